@@ -1,0 +1,31 @@
+package com.belnevia.wisedu.bean.launcher;
+
+import android.content.Context;
+
+import com.belnevia.wisedu.bean.Visitor_;
+
+import unnamed.InjectionScope;
+
+public final class LauncherHandler_
+        extends LauncherHandler {
+    private Context context_;
+    private static LauncherHandler_ instance_;
+
+    private LauncherHandler_(Context context) {
+        this.context_ = context;
+    }
+
+    private void init_() {
+        this.visitor = Visitor_.getInstance_(this.context_);
+    }
+
+    public static LauncherHandler_ getInstance_(Context context) {
+        if (instance_ == null) {
+            InjectionScope localInjectionScope = InjectionScope.replace(null);
+            instance_ = new LauncherHandler_(context.getApplicationContext());
+            instance_.init_();
+            InjectionScope.replace(localInjectionScope);
+        }
+        return instance_;
+    }
+}

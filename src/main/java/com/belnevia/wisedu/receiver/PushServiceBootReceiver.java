@@ -1,0 +1,18 @@
+package com.belnevia.wisedu.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import com.belnevia.wisedu.bean.Visitor;
+
+public class PushServiceBootReceiver extends BroadcastReceiver {
+    Visitor visitor;
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        Log.v("PushServiceBootReceiver", "auto...");
+        visitor.initXGPush(context);
+    }
+}
