@@ -1,0 +1,47 @@
+package testsupport;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.belnevia.wisedu.application.LauncherApplication;
+import com.belnevia.wisedu.application.LauncherApplication_;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+/** Shared setup: the app under Robolectric, the stub server, and waiting for background work. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    public static void server() {
+        StubServer.start(StubServer.PORT);
+    }
+
+    public static LauncherApplication app() {
+        return LauncherApplication_.getInstance();
+    }
+
+    /** Runs the main looper until the condition holds (background work included); fails after 10 s. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not reached");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
