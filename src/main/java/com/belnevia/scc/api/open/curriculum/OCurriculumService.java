@@ -4,7 +4,7 @@ import java.util.List;
 
 import unnamed.ServiceClient;
 import unnamed.ServiceException;
-import unnamed.ProtocolUtil;
+import unnamed.TProtocolUtil;
 import unnamed.RpcException;
 import unnamed.TField;
 import unnamed.TList;
@@ -231,11 +231,11 @@ public class OCurriculumService {
               _e.read(iprot_);
               throw _e;
             } else { 
-              ProtocolUtil.skip(iprot_, field.type); 
+              TProtocolUtil.skip(iprot_, field.type); 
             }
             break;
           default:
-            ProtocolUtil.skip(iprot_, field.type);
+            TProtocolUtil.skip(iprot_, field.type);
             break;
         }
         iprot_.readFieldEnd();
@@ -260,7 +260,7 @@ public class OCurriculumService {
               _result.read(iprot_);
               return _result;
             } else { 
-              ProtocolUtil.skip(iprot_, field.type); 
+              TProtocolUtil.skip(iprot_, field.type); 
             }
             break;
           case 1:
@@ -269,11 +269,11 @@ public class OCurriculumService {
               _e.read(iprot_);
               throw _e;
             } else { 
-              ProtocolUtil.skip(iprot_, field.type); 
+              TProtocolUtil.skip(iprot_, field.type); 
             }
             break;
           default:
-            ProtocolUtil.skip(iprot_, field.type);
+            TProtocolUtil.skip(iprot_, field.type);
             break;
         }
         iprot_.readFieldEnd();
@@ -315,7 +315,7 @@ public class OCurriculumService {
             if (field.type == 2) {
               return iprot_.readBool();
             } else { 
-              ProtocolUtil.skip(iprot_, field.type); 
+              TProtocolUtil.skip(iprot_, field.type); 
             }
             break;
           case 1:
@@ -324,11 +324,11 @@ public class OCurriculumService {
               _e.read(iprot_);
               throw _e;
             } else { 
-              ProtocolUtil.skip(iprot_, field.type); 
+              TProtocolUtil.skip(iprot_, field.type); 
             }
             break;
           default:
-            ProtocolUtil.skip(iprot_, field.type);
+            TProtocolUtil.skip(iprot_, field.type);
             break;
         }
         iprot_.readFieldEnd();
@@ -378,7 +378,7 @@ public class OCurriculumService {
               _result.read(iprot_);
               return _result;
             } else { 
-              ProtocolUtil.skip(iprot_, field.type); 
+              TProtocolUtil.skip(iprot_, field.type); 
             }
             break;
           case 1:
@@ -387,11 +387,11 @@ public class OCurriculumService {
               _e.read(iprot_);
               throw _e;
             } else { 
-              ProtocolUtil.skip(iprot_, field.type); 
+              TProtocolUtil.skip(iprot_, field.type); 
             }
             break;
           default:
-            ProtocolUtil.skip(iprot_, field.type);
+            TProtocolUtil.skip(iprot_, field.type);
             break;
         }
         iprot_.readFieldEnd();
@@ -423,7 +423,7 @@ public class OCurriculumService {
               _result.read(iprot_);
               return _result;
             } else { 
-              ProtocolUtil.skip(iprot_, field.type); 
+              TProtocolUtil.skip(iprot_, field.type); 
             }
             break;
           case 1:
@@ -432,11 +432,11 @@ public class OCurriculumService {
               _e.read(iprot_);
               throw _e;
             } else { 
-              ProtocolUtil.skip(iprot_, field.type); 
+              TProtocolUtil.skip(iprot_, field.type); 
             }
             break;
           default:
-            ProtocolUtil.skip(iprot_, field.type);
+            TProtocolUtil.skip(iprot_, field.type);
             break;
         }
         iprot_.readFieldEnd();
@@ -468,7 +468,7 @@ public class OCurriculumService {
               _result.read(iprot_);
               return _result;
             } else { 
-              ProtocolUtil.skip(iprot_, field.type); 
+              TProtocolUtil.skip(iprot_, field.type); 
             }
             break;
           case 1:
@@ -477,11 +477,11 @@ public class OCurriculumService {
               _e.read(iprot_);
               throw _e;
             } else { 
-              ProtocolUtil.skip(iprot_, field.type); 
+              TProtocolUtil.skip(iprot_, field.type); 
             }
             break;
           default:
-            ProtocolUtil.skip(iprot_, field.type);
+            TProtocolUtil.skip(iprot_, field.type);
             break;
         }
         iprot_.readFieldEnd();
@@ -519,7 +519,7 @@ public class OCurriculumService {
               _result.read(iprot_);
               return _result;
             } else { 
-              ProtocolUtil.skip(iprot_, field.type); 
+              TProtocolUtil.skip(iprot_, field.type); 
             }
             break;
           case 1:
@@ -528,11 +528,11 @@ public class OCurriculumService {
               _e.read(iprot_);
               throw _e;
             } else { 
-              ProtocolUtil.skip(iprot_, field.type); 
+              TProtocolUtil.skip(iprot_, field.type); 
             }
             break;
           default:
-            ProtocolUtil.skip(iprot_, field.type);
+            TProtocolUtil.skip(iprot_, field.type);
             break;
         }
         iprot_.readFieldEnd();
@@ -565,7 +565,7 @@ public class OCurriculumService {
               iprot_.readListEnd();
               return _result;
             } else { 
-              ProtocolUtil.skip(iprot_, field.type); 
+              TProtocolUtil.skip(iprot_, field.type); 
             }
             break;
           case 1:
@@ -574,11 +574,11 @@ public class OCurriculumService {
               _e.read(iprot_);
               throw _e;
             } else { 
-              ProtocolUtil.skip(iprot_, field.type); 
+              TProtocolUtil.skip(iprot_, field.type); 
             }
             break;
           default:
-            ProtocolUtil.skip(iprot_, field.type);
+            TProtocolUtil.skip(iprot_, field.type);
             break;
         }
         iprot_.readFieldEnd();
@@ -604,7 +604,7 @@ public class OCurriculumService {
               _result.read(iprot_);
               return _result;
             } else { 
-              ProtocolUtil.skip(iprot_, field.type); 
+              TProtocolUtil.skip(iprot_, field.type); 
             }
             break;
           case 1:
@@ -613,11 +613,11 @@ public class OCurriculumService {
               _e.read(iprot_);
               throw _e;
             } else { 
-              ProtocolUtil.skip(iprot_, field.type); 
+              TProtocolUtil.skip(iprot_, field.type); 
             }
             break;
           default:
-            ProtocolUtil.skip(iprot_, field.type);
+            TProtocolUtil.skip(iprot_, field.type);
             break;
         }
         iprot_.readFieldEnd();

@@ -4,15 +4,15 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 
-import unnamed.aym;
-import unnamed.ayn;
-import unnamed.ayq;
-import unnamed.ayr;
-import unnamed.ayv;
-import unnamed.ayx;
-import unnamed.aza;
+import unnamed.TBase;
+import unnamed.TProtocolException;
+import unnamed.TBinaryProtocol;
+import unnamed.TField;
+import unnamed.TProtocol;
+import unnamed.TProtocolUtil;
+import unnamed.TIOStreamTransport;
 
-public class TCourse implements aym {
+public class TCourse implements TBase {
   private static final long serialVersionUID = 1L;
 
   private Integer bt;
@@ -129,217 +129,217 @@ public class TCourse implements aym {
     return this.year;
   }
 
-  public void read(ayv iprot) throws ayn {
+  public void read(TProtocol iprot) throws TProtocolException {
     while (true) {
-      ayr schemeField = iprot.Eu();
+      TField schemeField = iprot.readFieldBegin();
       // field type 0 marks the end of the struct
-      if (schemeField.aaA == 0) {
+      if (schemeField.type == 0) {
         break;
       }
-      switch (schemeField.brn) {
+      switch (schemeField.id) {
         case 1: // ID
-          if (schemeField.aaA == 10) {
+          if (schemeField.type == 10) {
             Long value;
-            value = iprot.EF();
+            value = iprot.readI64();
             this.id = value;
           } else {
-            ayx.a(iprot, schemeField.aaA);
+            TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         case 2: // COURSE_NAME
-          if (schemeField.aaA == 11) {
+          if (schemeField.type == 11) {
             String value;
             value = iprot.readString();
             this.courseName = value;
           } else {
-            ayx.a(iprot, schemeField.aaA);
+            TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         case 3: // TEACHER
-          if (schemeField.aaA == 11) {
+          if (schemeField.type == 11) {
             String value;
             value = iprot.readString();
             this.teacher = value;
           } else {
-            ayx.a(iprot, schemeField.aaA);
+            TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         case 4: // WEEKS
-          if (schemeField.aaA == 11) {
+          if (schemeField.type == 11) {
             String value;
             value = iprot.readString();
             this.weeks = value;
           } else {
-            ayx.a(iprot, schemeField.aaA);
+            TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         case 5: // WEEK
-          if (schemeField.aaA == 8) {
+          if (schemeField.type == 8) {
             TWeek value;
-            value = TWeek.findByValue(iprot.EE());
+            value = TWeek.findByValue(iprot.readI32());
             this.week = value;
           } else {
-            ayx.a(iprot, schemeField.aaA);
+            TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         case 6: // CLASSROOM
-          if (schemeField.aaA == 11) {
+          if (schemeField.type == 11) {
             String value;
             value = iprot.readString();
             this.classroom = value;
           } else {
-            ayx.a(iprot, schemeField.aaA);
+            TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         case 7: // BT
-          if (schemeField.aaA == 8) {
+          if (schemeField.type == 8) {
             Integer value;
-            value = iprot.EE();
+            value = iprot.readI32();
             this.bt = value;
           } else {
-            ayx.a(iprot, schemeField.aaA);
+            TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         case 8: // ET
-          if (schemeField.aaA == 8) {
+          if (schemeField.type == 8) {
             Integer value;
-            value = iprot.EE();
+            value = iprot.readI32();
             this.et = value;
           } else {
-            ayx.a(iprot, schemeField.aaA);
+            TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         case 9: // BUILDING_NAME
-          if (schemeField.aaA == 11) {
+          if (schemeField.type == 11) {
             String value;
             value = iprot.readString();
             this.buildingName = value;
           } else {
-            ayx.a(iprot, schemeField.aaA);
+            TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         case 10: // CAMPUS_NAME
-          if (schemeField.aaA == 11) {
+          if (schemeField.type == 11) {
             String value;
             value = iprot.readString();
             this.campusName = value;
           } else {
-            ayx.a(iprot, schemeField.aaA);
+            TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         case 11: // KBID
-          if (schemeField.aaA == 11) {
+          if (schemeField.type == 11) {
             String value;
             value = iprot.readString();
             this.kbid = value;
           } else {
-            ayx.a(iprot, schemeField.aaA);
+            TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         case 12: // COURSE_E_NAME
-          if (schemeField.aaA == 11) {
+          if (schemeField.type == 11) {
             String value;
             value = iprot.readString();
             this.courseEName = value;
           } else {
-            ayx.a(iprot, schemeField.aaA);
+            TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         case 13: // YEAR
-          if (schemeField.aaA == 8) {
+          if (schemeField.type == 8) {
             Integer value;
-            value = iprot.EE();
+            value = iprot.readI32();
             this.year = value;
           } else {
-            ayx.a(iprot, schemeField.aaA);
+            TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         case 14: // TERM
-          if (schemeField.aaA == 8) {
+          if (schemeField.type == 8) {
             Integer value;
-            value = iprot.EE();
+            value = iprot.readI32();
             this.term = value;
           } else {
-            ayx.a(iprot, schemeField.aaA);
+            TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         case 15: // EDU_NO
-          if (schemeField.aaA == 11) {
+          if (schemeField.type == 11) {
             String value;
             value = iprot.readString();
             this.eduNo = value;
           } else {
-            ayx.a(iprot, schemeField.aaA);
+            TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         case 16: // COURSE_TIME
-          if (schemeField.aaA == 11) {
+          if (schemeField.type == 11) {
             String value;
             value = iprot.readString();
             this.courseTime = value;
           } else {
-            ayx.a(iprot, schemeField.aaA);
+            TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         case 17: // COURSE_EXPLAIN
-          if (schemeField.aaA == 11) {
+          if (schemeField.type == 11) {
             String value;
             value = iprot.readString();
             this.courseExplain = value;
           } else {
-            ayx.a(iprot, schemeField.aaA);
+            TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         case 18: // UPDATE_AT
-          if (schemeField.aaA == 10) {
+          if (schemeField.type == 10) {
             Long value;
-            value = iprot.EF();
+            value = iprot.readI64();
             this.updateAt = value;
           } else {
-            ayx.a(iprot, schemeField.aaA);
+            TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         case 19: // SYS_FLAG
-          if (schemeField.aaA == 8) {
+          if (schemeField.type == 8) {
             Integer value;
-            value = iprot.EE();
+            value = iprot.readI32();
             this.sysFlag = value;
           } else {
-            ayx.a(iprot, schemeField.aaA);
+            TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         case 20: // CLASS_NO
-          if (schemeField.aaA == 11) {
+          if (schemeField.type == 11) {
             String value;
             value = iprot.readString();
             this.classNo = value;
           } else {
-            ayx.a(iprot, schemeField.aaA);
+            TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         case 21: // COURSE_NO
-          if (schemeField.aaA == 11) {
+          if (schemeField.type == 11) {
             String value;
             value = iprot.readString();
             this.courseNo = value;
           } else {
-            ayx.a(iprot, schemeField.aaA);
+            TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         case 22: // WEEKS_NAME
-          if (schemeField.aaA == 11) {
+          if (schemeField.type == 11) {
             String value;
             value = iprot.readString();
             this.weeksName = value;
           } else {
-            ayx.a(iprot, schemeField.aaA);
+            TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         default:
-          ayx.a(iprot, schemeField.aaA);
+          TProtocolUtil.skip(iprot, schemeField.type);
           break;
       }
-      iprot.Ev();
+      iprot.readFieldEnd();
     }
     validate();
   }
@@ -432,163 +432,163 @@ public class TCourse implements aym {
     this.year = year;
   }
 
-  public void validate() throws ayn {
+  public void validate() throws TProtocolException {
   }
 
-  public void write(ayv oprot) throws ayn {
+  public void write(TProtocol oprot) throws TProtocolException {
     validate();
     if (this.id != null) {
-      oprot.a(_META[0]);
-      oprot.aW(this.id);
-      oprot.El();
+      oprot.writeFieldBegin(_META[0]);
+      oprot.writeI64(this.id);
+      oprot.writeFieldEnd();
     }
     if (this.courseName != null) {
-      oprot.a(_META[1]);
+      oprot.writeFieldBegin(_META[1]);
       oprot.writeString(this.courseName);
-      oprot.El();
+      oprot.writeFieldEnd();
     }
     if (this.teacher != null) {
-      oprot.a(_META[2]);
+      oprot.writeFieldBegin(_META[2]);
       oprot.writeString(this.teacher);
-      oprot.El();
+      oprot.writeFieldEnd();
     }
     if (this.weeks != null) {
-      oprot.a(_META[3]);
+      oprot.writeFieldBegin(_META[3]);
       oprot.writeString(this.weeks);
-      oprot.El();
+      oprot.writeFieldEnd();
     }
     if (this.week != null) {
-      oprot.a(_META[4]);
-      oprot.gI(this.week.getValue());
-      oprot.El();
+      oprot.writeFieldBegin(_META[4]);
+      oprot.writeI32(this.week.getValue());
+      oprot.writeFieldEnd();
     }
     if (this.classroom != null) {
-      oprot.a(_META[5]);
+      oprot.writeFieldBegin(_META[5]);
       oprot.writeString(this.classroom);
-      oprot.El();
+      oprot.writeFieldEnd();
     }
     if (this.bt != null) {
-      oprot.a(_META[6]);
-      oprot.gI(this.bt);
-      oprot.El();
+      oprot.writeFieldBegin(_META[6]);
+      oprot.writeI32(this.bt);
+      oprot.writeFieldEnd();
     }
     if (this.et != null) {
-      oprot.a(_META[7]);
-      oprot.gI(this.et);
-      oprot.El();
+      oprot.writeFieldBegin(_META[7]);
+      oprot.writeI32(this.et);
+      oprot.writeFieldEnd();
     }
     if (this.buildingName != null) {
-      oprot.a(_META[8]);
+      oprot.writeFieldBegin(_META[8]);
       oprot.writeString(this.buildingName);
-      oprot.El();
+      oprot.writeFieldEnd();
     }
     if (this.campusName != null) {
-      oprot.a(_META[9]);
+      oprot.writeFieldBegin(_META[9]);
       oprot.writeString(this.campusName);
-      oprot.El();
+      oprot.writeFieldEnd();
     }
     if (this.kbid != null) {
-      oprot.a(_META[10]);
+      oprot.writeFieldBegin(_META[10]);
       oprot.writeString(this.kbid);
-      oprot.El();
+      oprot.writeFieldEnd();
     }
     if (this.courseEName != null) {
-      oprot.a(_META[11]);
+      oprot.writeFieldBegin(_META[11]);
       oprot.writeString(this.courseEName);
-      oprot.El();
+      oprot.writeFieldEnd();
     }
     if (this.year != null) {
-      oprot.a(_META[12]);
-      oprot.gI(this.year);
-      oprot.El();
+      oprot.writeFieldBegin(_META[12]);
+      oprot.writeI32(this.year);
+      oprot.writeFieldEnd();
     }
     if (this.term != null) {
-      oprot.a(_META[13]);
-      oprot.gI(this.term);
-      oprot.El();
+      oprot.writeFieldBegin(_META[13]);
+      oprot.writeI32(this.term);
+      oprot.writeFieldEnd();
     }
     if (this.eduNo != null) {
-      oprot.a(_META[14]);
+      oprot.writeFieldBegin(_META[14]);
       oprot.writeString(this.eduNo);
-      oprot.El();
+      oprot.writeFieldEnd();
     }
     if (this.courseTime != null) {
-      oprot.a(_META[15]);
+      oprot.writeFieldBegin(_META[15]);
       oprot.writeString(this.courseTime);
-      oprot.El();
+      oprot.writeFieldEnd();
     }
     if (this.courseExplain != null) {
-      oprot.a(_META[16]);
+      oprot.writeFieldBegin(_META[16]);
       oprot.writeString(this.courseExplain);
-      oprot.El();
+      oprot.writeFieldEnd();
     }
     if (this.updateAt != null) {
-      oprot.a(_META[17]);
-      oprot.aW(this.updateAt);
-      oprot.El();
+      oprot.writeFieldBegin(_META[17]);
+      oprot.writeI64(this.updateAt);
+      oprot.writeFieldEnd();
     }
     if (this.sysFlag != null) {
-      oprot.a(_META[18]);
-      oprot.gI(this.sysFlag);
-      oprot.El();
+      oprot.writeFieldBegin(_META[18]);
+      oprot.writeI32(this.sysFlag);
+      oprot.writeFieldEnd();
     }
     if (this.classNo != null) {
-      oprot.a(_META[19]);
+      oprot.writeFieldBegin(_META[19]);
       oprot.writeString(this.classNo);
-      oprot.El();
+      oprot.writeFieldEnd();
     }
     if (this.courseNo != null) {
-      oprot.a(_META[20]);
+      oprot.writeFieldBegin(_META[20]);
       oprot.writeString(this.courseNo);
-      oprot.El();
+      oprot.writeFieldEnd();
     }
     if (this.weeksName != null) {
-      oprot.a(_META[21]);
+      oprot.writeFieldBegin(_META[21]);
       oprot.writeString(this.weeksName);
-      oprot.El();
+      oprot.writeFieldEnd();
     }
-    oprot.Em();
+    oprot.writeFieldStop();
   }
 
   private void writeObject(ObjectOutputStream oos) throws IOException {
     try {
-      write(new ayq(new aza(oos)));
-    } catch (ayn te) {
+      write(new TBinaryProtocol(new TIOStreamTransport(oos)));
+    } catch (TProtocolException te) {
       throw new IOException(te.getMessage());
     }
   }
 
   private void readObject(ObjectInputStream ois) throws IOException, ClassNotFoundException {
     try {
-      read(new ayq(new aza(ois)));
-    } catch (ayn te) {
+      read(new TBinaryProtocol(new TIOStreamTransport(ois)));
+    } catch (TProtocolException te) {
       throw new IOException(te.getMessage());
     }
   }
 
-  public static ayr[] _META = new ayr[] {
-    new ayr((byte)10, 1), 
-    new ayr((byte)11, 2), 
-    new ayr((byte)11, 3), 
-    new ayr((byte)11, 4), 
-    new ayr((byte)8, 5), 
-    new ayr((byte)11, 6), 
-    new ayr((byte)8, 7), 
-    new ayr((byte)8, 8), 
-    new ayr((byte)11, 9), 
-    new ayr((byte)11, 10), 
-    new ayr((byte)11, 11), 
-    new ayr((byte)11, 12), 
-    new ayr((byte)8, 13), 
-    new ayr((byte)8, 14), 
-    new ayr((byte)11, 15), 
-    new ayr((byte)11, 16), 
-    new ayr((byte)11, 17), 
-    new ayr((byte)10, 18), 
-    new ayr((byte)8, 19), 
-    new ayr((byte)11, 20), 
-    new ayr((byte)11, 21), 
-    new ayr((byte)11, 22)
+  public static TField[] _META = new TField[] {
+    new TField((byte)10, 1), 
+    new TField((byte)11, 2), 
+    new TField((byte)11, 3), 
+    new TField((byte)11, 4), 
+    new TField((byte)8, 5), 
+    new TField((byte)11, 6), 
+    new TField((byte)8, 7), 
+    new TField((byte)8, 8), 
+    new TField((byte)11, 9), 
+    new TField((byte)11, 10), 
+    new TField((byte)11, 11), 
+    new TField((byte)11, 12), 
+    new TField((byte)8, 13), 
+    new TField((byte)8, 14), 
+    new TField((byte)11, 15), 
+    new TField((byte)11, 16), 
+    new TField((byte)11, 17), 
+    new TField((byte)10, 18), 
+    new TField((byte)8, 19), 
+    new TField((byte)11, 20), 
+    new TField((byte)11, 21), 
+    new TField((byte)11, 22)
   };
 
 }

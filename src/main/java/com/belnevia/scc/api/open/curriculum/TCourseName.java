@@ -4,15 +4,15 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 
-import unnamed.aym;
-import unnamed.ayn;
-import unnamed.ayq;
-import unnamed.ayr;
-import unnamed.ayv;
-import unnamed.ayx;
-import unnamed.aza;
+import unnamed.TBase;
+import unnamed.TProtocolException;
+import unnamed.TBinaryProtocol;
+import unnamed.TField;
+import unnamed.TProtocol;
+import unnamed.TProtocolUtil;
+import unnamed.TIOStreamTransport;
 
-public class TCourseName implements aym {
+public class TCourseName implements TBase {
   private static final long serialVersionUID = 1L;
 
   private String courseEName;
@@ -49,73 +49,73 @@ public class TCourseName implements aym {
     return this.year;
   }
 
-  public void read(ayv iprot) throws ayn {
+  public void read(TProtocol iprot) throws TProtocolException {
     while (true) {
-      ayr schemeField = iprot.Eu();
+      TField schemeField = iprot.readFieldBegin();
       // field type 0 marks the end of the struct
-      if (schemeField.aaA == 0) {
+      if (schemeField.type == 0) {
         break;
       }
-      switch (schemeField.brn) {
+      switch (schemeField.id) {
         case 1: // ID
-          if (schemeField.aaA == 10) {
+          if (schemeField.type == 10) {
             Long value;
-            value = iprot.EF();
+            value = iprot.readI64();
             this.id = value;
           } else {
-            ayx.a(iprot, schemeField.aaA);
+            TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         case 2: // COURSE_NO
-          if (schemeField.aaA == 11) {
+          if (schemeField.type == 11) {
             String value;
             value = iprot.readString();
             this.courseNo = value;
           } else {
-            ayx.a(iprot, schemeField.aaA);
+            TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         case 3: // COURSE_NAME
-          if (schemeField.aaA == 11) {
+          if (schemeField.type == 11) {
             String value;
             value = iprot.readString();
             this.courseName = value;
           } else {
-            ayx.a(iprot, schemeField.aaA);
+            TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         case 4: // COURSE_E_NAME
-          if (schemeField.aaA == 11) {
+          if (schemeField.type == 11) {
             String value;
             value = iprot.readString();
             this.courseEName = value;
           } else {
-            ayx.a(iprot, schemeField.aaA);
+            TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         case 5: // YEAR
-          if (schemeField.aaA == 8) {
+          if (schemeField.type == 8) {
             Integer value;
-            value = iprot.EE();
+            value = iprot.readI32();
             this.year = value;
           } else {
-            ayx.a(iprot, schemeField.aaA);
+            TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         case 6: // TERM
-          if (schemeField.aaA == 8) {
+          if (schemeField.type == 8) {
             Integer value;
-            value = iprot.EE();
+            value = iprot.readI32();
             this.term = value;
           } else {
-            ayx.a(iprot, schemeField.aaA);
+            TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         default:
-          ayx.a(iprot, schemeField.aaA);
+          TProtocolUtil.skip(iprot, schemeField.type);
           break;
       }
-      iprot.Ev();
+      iprot.readFieldEnd();
     }
     validate();
   }
@@ -144,67 +144,67 @@ public class TCourseName implements aym {
     this.year = year;
   }
 
-  public void validate() throws ayn {
+  public void validate() throws TProtocolException {
   }
 
-  public void write(ayv oprot) throws ayn {
+  public void write(TProtocol oprot) throws TProtocolException {
     validate();
     if (this.id != null) {
-      oprot.a(_META[0]);
-      oprot.aW(this.id);
-      oprot.El();
+      oprot.writeFieldBegin(_META[0]);
+      oprot.writeI64(this.id);
+      oprot.writeFieldEnd();
     }
     if (this.courseNo != null) {
-      oprot.a(_META[1]);
+      oprot.writeFieldBegin(_META[1]);
       oprot.writeString(this.courseNo);
-      oprot.El();
+      oprot.writeFieldEnd();
     }
     if (this.courseName != null) {
-      oprot.a(_META[2]);
+      oprot.writeFieldBegin(_META[2]);
       oprot.writeString(this.courseName);
-      oprot.El();
+      oprot.writeFieldEnd();
     }
     if (this.courseEName != null) {
-      oprot.a(_META[3]);
+      oprot.writeFieldBegin(_META[3]);
       oprot.writeString(this.courseEName);
-      oprot.El();
+      oprot.writeFieldEnd();
     }
     if (this.year != null) {
-      oprot.a(_META[4]);
-      oprot.gI(this.year);
-      oprot.El();
+      oprot.writeFieldBegin(_META[4]);
+      oprot.writeI32(this.year);
+      oprot.writeFieldEnd();
     }
     if (this.term != null) {
-      oprot.a(_META[5]);
-      oprot.gI(this.term);
-      oprot.El();
+      oprot.writeFieldBegin(_META[5]);
+      oprot.writeI32(this.term);
+      oprot.writeFieldEnd();
     }
-    oprot.Em();
+    oprot.writeFieldStop();
   }
 
   private void writeObject(ObjectOutputStream oos) throws IOException {
     try {
-      write(new ayq(new aza(oos)));
-    } catch (ayn te) {
+      write(new TBinaryProtocol(new TIOStreamTransport(oos)));
+    } catch (TProtocolException te) {
       throw new IOException(te.getMessage());
     }
   }
 
   private void readObject(ObjectInputStream ois) throws IOException, ClassNotFoundException {
     try {
-      read(new ayq(new aza(ois)));
-    } catch (ayn te) {
+      read(new TBinaryProtocol(new TIOStreamTransport(ois)));
+    } catch (TProtocolException te) {
       throw new IOException(te.getMessage());
     }
   }
 
-  public static ayr[] _META = new ayr[] {
-    new ayr((byte)10, 1), 
-    new ayr((byte)11, 2), 
-    new ayr((byte)11, 3), 
-    new ayr((byte)11, 4), 
-    new ayr((byte)8, 5), 
-    new ayr((byte)8, 6)
+  public static TField[] _META = new TField[] {
+    new TField((byte)10, 1), 
+    new TField((byte)11, 2), 
+    new TField((byte)11, 3), 
+    new TField((byte)11, 4), 
+    new TField((byte)8, 5), 
+    new TField((byte)8, 6)
   };
 
 }

@@ -6,16 +6,16 @@ import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.aym;
-import unnamed.ayn;
-import unnamed.ayq;
-import unnamed.ayr;
-import unnamed.ays;
-import unnamed.ayv;
-import unnamed.ayx;
-import unnamed.aza;
+import unnamed.TBase;
+import unnamed.TProtocolException;
+import unnamed.TBinaryProtocol;
+import unnamed.TField;
+import unnamed.TList;
+import unnamed.TProtocol;
+import unnamed.TProtocolUtil;
+import unnamed.TIOStreamTransport;
 
-public class TCourseNamePage implements aym {
+public class TCourseNamePage implements TBase {
   private static final long serialVersionUID = 1L;
 
   private List<TCourseName> items;
@@ -37,20 +37,20 @@ public class TCourseNamePage implements aym {
     return this.totalSize;
   }
 
-  public void read(ayv iprot) throws ayn {
+  public void read(TProtocol iprot) throws TProtocolException {
     while (true) {
-      ayr schemeField = iprot.Eu();
+      TField schemeField = iprot.readFieldBegin();
       // field type 0 marks the end of the struct
-      if (schemeField.aaA == 0) {
+      if (schemeField.type == 0) {
         break;
       }
-      switch (schemeField.brn) {
+      switch (schemeField.id) {
         case 1: // ITEMS
-          if (schemeField.aaA == 15) {
+          if (schemeField.type == 15) {
             List<TCourseName> list;
             {
-              ays listHeader;
-              listHeader = iprot.Ey();
+              TList listHeader;
+              listHeader = iprot.readListBegin();
               list = new ArrayList<TCourseName>(listHeader.size);
               TCourseName element;
               for (int i = 0; i < listHeader.size; ++i)
@@ -59,36 +59,36 @@ public class TCourseNamePage implements aym {
                 element.read(iprot);
                 list.add(element);
               }
-              iprot.Ez();
+              iprot.readListEnd();
             }
             this.items = list;
           } else {
-            ayx.a(iprot, schemeField.aaA);
+            TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         case 2: // TOTAL_SIZE
-          if (schemeField.aaA == 10) {
+          if (schemeField.type == 10) {
             Long value;
-            value = iprot.EF();
+            value = iprot.readI64();
             this.totalSize = value;
           } else {
-            ayx.a(iprot, schemeField.aaA);
+            TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         case 3: // TOTAL_PAGE
-          if (schemeField.aaA == 10) {
+          if (schemeField.type == 10) {
             Long value;
-            value = iprot.EF();
+            value = iprot.readI64();
             this.totalPage = value;
           } else {
-            ayx.a(iprot, schemeField.aaA);
+            TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         default:
-          ayx.a(iprot, schemeField.aaA);
+          TProtocolUtil.skip(iprot, schemeField.type);
           break;
       }
-      iprot.Ev();
+      iprot.readFieldEnd();
     }
     validate();
   }
@@ -105,56 +105,56 @@ public class TCourseNamePage implements aym {
     this.totalSize = totalSize;
   }
 
-  public void validate() throws ayn {
+  public void validate() throws TProtocolException {
   }
 
-  public void write(ayv oprot) throws ayn {
+  public void write(TProtocol oprot) throws TProtocolException {
     validate();
     if (this.items != null) {
-      oprot.a(_META[0]);
+      oprot.writeFieldBegin(_META[0]);
       {
         // element type 12 is a struct
-        oprot.a(new ays((byte) 12, this.items.size()));
-        for (aym item : this.items) {
+        oprot.writeListBegin(new TList((byte) 12, this.items.size()));
+        for (TBase item : this.items) {
           ((TCourseName)item).write(oprot);
         }
-        oprot.Eo();
+        oprot.writeListEnd();
       }
-      oprot.El();
+      oprot.writeFieldEnd();
     }
     if (this.totalSize != null) {
-      oprot.a(_META[1]);
-      oprot.aW(this.totalSize);
-      oprot.El();
+      oprot.writeFieldBegin(_META[1]);
+      oprot.writeI64(this.totalSize);
+      oprot.writeFieldEnd();
     }
     if (this.totalPage != null) {
-      oprot.a(_META[2]);
-      oprot.aW(this.totalPage);
-      oprot.El();
+      oprot.writeFieldBegin(_META[2]);
+      oprot.writeI64(this.totalPage);
+      oprot.writeFieldEnd();
     }
-    oprot.Em();
+    oprot.writeFieldStop();
   }
 
   private void writeObject(ObjectOutputStream oos) throws IOException {
     try {
-      write(new ayq(new aza(oos)));
-    } catch (ayn te) {
+      write(new TBinaryProtocol(new TIOStreamTransport(oos)));
+    } catch (TProtocolException te) {
       throw new IOException(te.getMessage());
     }
   }
 
   private void readObject(ObjectInputStream ois) throws IOException, ClassNotFoundException {
     try {
-      read(new ayq(new aza(ois)));
-    } catch (ayn te) {
+      read(new TBinaryProtocol(new TIOStreamTransport(ois)));
+    } catch (TProtocolException te) {
       throw new IOException(te.getMessage());
     }
   }
 
-  public static ayr[] _META = new ayr[] {
-    new ayr((byte)15, 1), 
-    new ayr((byte)10, 2), 
-    new ayr((byte)10, 3)
+  public static TField[] _META = new TField[] {
+    new TField((byte)15, 1), 
+    new TField((byte)10, 2), 
+    new TField((byte)10, 3)
   };
 
 }
