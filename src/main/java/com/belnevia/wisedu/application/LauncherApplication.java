@@ -430,6 +430,7 @@ public class LauncherApplication extends AbsApplication implements AppStatistics
     @Override
     protected void initBinds(Binder binder) {
         binder.bind(ExceptionHandlerChain.class).toInstance(initExceptionHandlerChain(new ExceptionHandlerChain()));
+        binder.install(new com.belnevia.wisedu.config.SmcpModule(this));
     }
 
     public void onEvent(final CloudEvent event) {
