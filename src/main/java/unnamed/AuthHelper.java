@@ -41,6 +41,8 @@ public final class AuthHelper {
 
     private AuthCallback callback;
 
+    private final ToastHelper toastHelper = new ToastHelper();
+
     private AuthHelper(Context context) {
         GuiceLoader.inject(this);
         TypedArray array = context.obtainStyledAttributes(null,
@@ -82,6 +84,10 @@ public final class AuthHelper {
             } else if ("auth".equals(indentyType)) {
             } else if ("cas".equals(indentyType)) {
                 strategy = new CasAuthStrategy(this, normalLayoutId);
+            }
+            if (null != strategy) {
+                strategy.setAuthPackage(authPackageName);
+                strategy.setAuthVersion(supportVersionCode);
             }
         }
 

@@ -49,7 +49,7 @@ public class Ids5AuthStrategy extends AuthStrategy {
             dataType = "EXTRA_DATA_LOGIN";
         }
 
-        if (anu.isBlank(dataType)) {
+        if (StringUtil.isBlank(dataType)) {
             dataType = "EXTRA_DATA_LOGIN";
         }
 
