@@ -66,6 +66,7 @@ public class LauncherHandler extends DefaultHandler {
 
     public LauncherHandler() {
         SAXParserFactory factory = SAXParserFactory.newInstance();
+        factory.setNamespaceAware(true);
         SAXParser parse;
         try {
             parse = factory.newSAXParser();
@@ -231,7 +232,7 @@ public class LauncherHandler extends DefaultHandler {
                                 runtime.exec("input keyevent " + KeyEvent.KEYCODE_BACK);
                             } else if (KEY_LOCATION.equals(authority)) {
                                 List<String> paths = uri.getPathSegments();
-                                String geo = "geo:" + (Long.parseLong(paths.get(1)) / 1E6) + "," + (Long.parseLong(paths.get(0)) / 1E6);
+                                String geo = "geo:" + (Long.parseLong(paths.get(2)) / 1E6) + "," + (Long.parseLong(paths.get(1)) / 1E6);
                                 Uri geoUri = Uri.parse(geo);
                                 try {
                                     context.startActivity(new Intent(Intent.ACTION_VIEW, geoUri));

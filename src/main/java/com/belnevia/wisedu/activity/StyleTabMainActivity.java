@@ -1,0 +1,5 @@
+package com.belnevia.wisedu.activity;
+
+/** The home screen of theme mode 1 (tab style). */
+public class StyleTabMainActivity extends MainActivity {
+}

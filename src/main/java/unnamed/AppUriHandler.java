@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.belnevia.wisedu.bean.launcher.LauncherHandler_;
+
+/** Hands an app URI to the launcher's router; false when there is nothing to open. */
+public class AppUriHandler {
+    private static final AppUriHandler INSTANCE = new AppUriHandler();
+
+    public static AppUriHandler getInstance() {
+        return INSTANCE;
+    }
+
+    public boolean handleUri(Context context, String uri) {
+        return uri != null && LauncherHandler_.getInstance_(context).start(UriRouter.outsideActivity(context), uri);
+    }
+}
