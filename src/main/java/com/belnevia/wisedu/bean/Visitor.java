@@ -141,7 +141,7 @@ public class Visitor extends BaseVisitor {
                         }
                     });
 
-                    application.addInstallListener(new LauncherApplication.AuthCallback() {
+                    application.checkCloudAuth(new LauncherApplication.AuthCallback() {
                         @Override
                         public void onAuthSuccessfull() {
                             Log.d(TAG, "云服务登录成功!");

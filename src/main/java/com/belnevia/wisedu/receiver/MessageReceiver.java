@@ -112,7 +112,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
 
         Log.d("TPushReceiver", "pushMsgBean:" + pushMsgBean);
         boolean isHome = AppIntentResolver.isAppInForeground(context, context.getPackageName());
-        if (AbsApplication.getInstance().getPreference().getBoolean( "PREFERENCE_MAIN_ACTIVITY_LOAD", false )) {
+        if (AbsApplication.getInstance().getPreferences().getBoolean( "PREFERENCE_MAIN_ACTIVITY_LOAD", false )) {
 
             if (!isHome) {
                 PushNotifier pushNotifier = new PushNotifier( context );

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.belnevia.wisedu.bean.Visitor;
+import com.belnevia.wisedu.bean.Visitor_;
 
 public class PushServiceBootReceiver extends BroadcastReceiver {
     Visitor visitor;
@@ -13,6 +14,7 @@ public class PushServiceBootReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         Log.v("PushServiceBootReceiver", "auto...");
+        visitor = Visitor_.getInstance_(context);
         visitor.initXGPush(context);
     }
 }
