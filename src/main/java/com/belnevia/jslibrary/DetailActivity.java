@@ -1216,7 +1216,7 @@ public class DetailActivity extends Activity
 			intent.putExtra("_id", id);
 			intent.putExtra("flag", "flage_close");
 			intent.setClass(mContext, AlarmReceiver.class);
-			PendingIntent pendingintent = PendingIntent.getBroadcast(mContext, id, intent, 0);
+			PendingIntent pendingintent = PendingIntent.getBroadcast(mContext, id, intent, PendingIntent.FLAG_IMMUTABLE);
 			alarmManager.cancel(pendingintent);
 		}
 		catch (Exception e)
@@ -1270,7 +1270,7 @@ public class DetailActivity extends Activity
 		{
 			case 4:
 			{
-				String jsStr = strImgPath + fileName;
+				String jsStr = strImgPath + "/" + fileName;
 				if (new File(jsStr).exists())
 				{
 					mWebView.loadUrl("javascript:" + callbackjs + "('" + jsStr + "')");
@@ -1323,7 +1323,7 @@ public class DetailActivity extends Activity
 						try
 						{
 							outputStream.flush();
-							mWebView.loadUrl("javascript:callSys('" + getRecordPhotoDir() + fileName + "')");
+							mWebView.loadUrl("javascript:callSys('" + getRecordPhotoDir() + "/" + fileName + "')");
 						}
 						catch (IOException e)
 						{

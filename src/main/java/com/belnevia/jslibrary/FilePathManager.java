@@ -5,12 +5,11 @@ import android.os.Environment;
 
 import java.io.File;
 
-import unnamed.adu;
 
 public class FilePathManager {
 	
 	public static String getFileRootPath(Context mContext){
-		return adu.V(mContext).getPath();
+		return mContext.getFilesDir().getPath();
 	}
 
 	public static String getFileSlashPath(Context mContext){

@@ -2,8 +2,10 @@ package com.belnevia.jslibrary;
 
 import android.app.ActivityManager;
 import android.app.ActivityManager.RunningAppProcessInfo;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -149,6 +151,11 @@ public class Utility {
 	
 	
 	public static void showCustomDialog( Context mContext , String title ,String text , View.OnClickListener onclick ){
+		AlertDialog dialog = new AlertDialog.Builder(mContext).setTitle(title).setMessage(text)
+				.setPositiveButton(android.R.string.ok, null).create();
+		dialog.show();
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(onclick);
+		customDialog = dialog;
 	}
 	
 	public static void closeCustomDialog(){
