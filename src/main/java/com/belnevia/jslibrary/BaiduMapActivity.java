@@ -179,6 +179,8 @@ public class BaiduMapActivity extends AbsFragmentActivity implements OnGetRouteP
 
         @Override
         public void onReceiveLocation(BDLocation location) {
+            if (location == null)
+                return;
             lon = location.getLongitude();
             lat = location.getLatitude();
         }
