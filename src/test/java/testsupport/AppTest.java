@@ -7,16 +7,30 @@ import android.os.Looper;
 import com.belnevia.wisedu.application.LauncherApplication;
 import com.belnevia.wisedu.application.LauncherApplication_;
 
+import com.belnevia.wisedu.bean.Visitor_;
+import com.belnevia.wisedu.bean.launcher.LauncherHandler_;
+
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StubServer;
+import unnamed.AuthHelper;
 
 /** Shared setup: the app under Robolectric, the stub server, and waiting for background work. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+
+    /** Robolectric gives each test a new application; the app's static singletons must not outlive it. */
+    @After
+    public void forgetSingletons() {
+        ReflectionHelpers.setStaticField(Visitor_.class, "instance_", null);
+        ReflectionHelpers.setStaticField(LauncherHandler_.class, "instance_", null);
+        ReflectionHelpers.setStaticField(AuthHelper.class, "instance", null);
+    }
 
     public static void server() {
         StubServer.start(StubServer.PORT);

@@ -23,7 +23,7 @@ import unnamed.BaseVisitor;
  * The README's start command (and the start test): the application as the manifest declares it, the launcher
  * activity launched, and what its screen shows printed.
  */
-public class StartApp extends AppTest {
+public class StartAppTest extends AppTest {
 
     @Test
     public void start() throws Exception {
