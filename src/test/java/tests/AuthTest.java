@@ -35,7 +35,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import testsupport.AppTest;
-import unnamed.AuthCredential;
 import unnamed.AuthHelper;
 import unnamed.CloudEvent;
 import unnamed.EventBus;
@@ -77,15 +76,6 @@ public class AuthTest extends AppTest {
     private static void signIn(LoginActivity activity, String password) {
         ((EditText) activity.findViewById(R.id.identity_password)).setText(password);
         activity.findViewById(R.id.identity_login).performClick();
-    }
-
-    private static void signInAlice() {
-        AuthCredential credential = new AuthCredential();
-        credential.setName("alice");
-        credential.setValue("alice123");
-        credential.setType(IdentityType.USERNAME);
-        AuthHelper.getInstance(app()).loginWithCredential(app(), credential, null);
-        waitFor(() -> !AuthHelper.getInstance(app()).isLoggedOut());
     }
 
     /** Where a web sign-in page sends the browser. */

@@ -18,7 +18,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StubServer;
+import unnamed.AuthCredential;
 import unnamed.AuthHelper;
+import unnamed.IdentityType;
 
 /** Shared setup: the app under Robolectric, the stub server, and waiting for background work. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +36,21 @@ public abstract class AppTest {
 
     public static void server() {
         StubServer.start(StubServer.PORT);
+    }
+
+    /** The stub server's complete account (stubs/stubserver/accounts.properties). */
+    public static AuthCredential alice() {
+        AuthCredential credential = new AuthCredential();
+        credential.setName("alice");
+        credential.setValue("alice123");
+        credential.setType(IdentityType.USERNAME);
+        return credential;
+    }
+
+    /** Signs alice in the way the app's strategies do, through AuthHelper. */
+    public static void signInAlice() {
+        AuthHelper.getInstance(app()).loginWithCredential(app(), alice(), null);
+        waitFor(() -> !AuthHelper.getInstance(app()).isLoggedOut());
     }
 
     public static LauncherApplication app() {

@@ -35,11 +35,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.SessionStub;
 import testsupport.AppTest;
-import unnamed.AuthCredential;
 import unnamed.BaseVisitor;
 import unnamed.CoreService;
 import unnamed.ErrorHandler;
-import unnamed.IdentityType;
 import unnamed.ServiceException;
 import unnamed.THttpTransport;
 
@@ -110,11 +108,7 @@ public class AppCoreTest extends AppTest {
     @Test
     public void signOutCommandEndsTheCloudSessionOnTheServer() throws Exception {
         server();
-        AuthCredential credential = new AuthCredential();
-        credential.setName("alice");
-        credential.setValue("alice123");
-        credential.setType(IdentityType.USERNAME);
-        app().session.login(credential, -1);
+        app().session.login(alice(), -1);
         TSnsBind sns = new TSnsBind();
         sns.setType(TSnsType.CLOUD);
         sns.setSignature(new OIdentityService.Client(THttpTransport.open("identity")).signCloudUser());

@@ -38,9 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.ApplicationStub;
 import testsupport.AppTest;
 import unnamed.AppProviderContract;
-import unnamed.AuthCredential;
 import unnamed.AuthHelper;
-import unnamed.IdentityType;
 import unnamed.MetaDataReader;
 import unnamed.UriCallback;
 
@@ -68,14 +66,6 @@ public class LauncherHandlerTest extends AppTest {
         values.put("open_url", openUrl);
         values.put("html", html);
         app().getContentResolver().insert(AppProviderContract.Apps.CONTENT_URI, values);
-    }
-
-    private static AuthCredential alice() {
-        AuthCredential credential = new AuthCredential();
-        credential.setName("alice");
-        credential.setValue("alice123");
-        credential.setType(IdentityType.USERNAME);
-        return credential;
     }
 
     @Test

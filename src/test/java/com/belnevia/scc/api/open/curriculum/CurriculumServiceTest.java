@@ -22,8 +22,6 @@ import org.junit.Before;
 import org.junit.Test;
 
 import testsupport.AppTest;
-import unnamed.AuthCredential;
-import unnamed.IdentityType;
 import unnamed.RpcException;
 import unnamed.ServiceException;
 import unnamed.THttpTransport;
@@ -35,11 +33,7 @@ public class CurriculumServiceTest extends AppTest {
     @Before
     public void signIn() throws Exception {
         server();
-        AuthCredential alice = new AuthCredential();
-        alice.setName("alice");
-        alice.setValue("alice123");
-        alice.setType(IdentityType.USERNAME);
-        new OIdentityService.Client(THttpTransport.open("identity")).login(alice, -1L);
+        new OIdentityService.Client(THttpTransport.open("identity")).login(alice(), -1L);
     }
 
     private static String names(TCoursePage page) {
