@@ -20,15 +20,17 @@ import org.robolectric.util.ReflectionHelpers;
 import stubserver.StubServer;
 import unnamed.AuthCredential;
 import unnamed.AuthHelper;
+import unnamed.EventBus;
 import unnamed.IdentityType;
 
 /** Shared setup: the app under Robolectric, the stub server, and waiting for background work. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
-    /** Robolectric gives each test a new application; the app's static singletons must not outlive it. */
+    /** Robolectric gives each test a new application; the app's singletons and subscriptions must not outlive it. */
     @After
     public void forgetSingletons() {
+        EventBus.getInstance().unregister(app());
         ReflectionHelpers.setStaticField(Visitor_.class, "instance_", null);
         ReflectionHelpers.setStaticField(LauncherHandler_.class, "instance_", null);
         ReflectionHelpers.setStaticField(AuthHelper.class, "instance", null);

@@ -39,6 +39,8 @@ public class StartAppTest extends AppTest {
         print(activity.getWindow().getDecorView(), "");
         assertTrue(app() instanceof LauncherApplication_);
         assertNotNull(app().getLauncherManager());
+        assertNotNull(app().mLocationClient);
+        assertTrue(de.greenrobot.event.EventBus.getDefault().isRegistered(app()));
         assertNotNull(GuiceLoader.getInjector().getInstance(BaseVisitor.class));
         assertFalse(activity.isFinishing());
     }
