@@ -29,10 +29,6 @@ public final class WebBroswerActivity_
             return this;
         }
 
-        public Intent get() {
-            return this.intent_;
-        }
-
         public void start() {
             this.context_.startActivity(this.intent_);
         }

@@ -11,20 +11,14 @@ public final class MainSliderActivity_
     }
 
     public static class IntentBuilder_ {
-        private Context context_;
         private final Intent intent_;
 
         public IntentBuilder_(Context context) {
-            this.context_ = context;
             this.intent_ = new Intent(context, MainSliderActivity_.class);
         }
 
         public Intent get() {
             return this.intent_;
-        }
-
-        public void start() {
-            this.context_.startActivity(this.intent_);
         }
     }
 }
