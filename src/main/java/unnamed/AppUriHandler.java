@@ -2,8 +2,6 @@ package unnamed;
 
 import android.content.Context;
 
-import com.belnevia.wisedu.bean.launcher.LauncherHandler_;
-
 /** Hands an app URI to the launcher's router; false when there is nothing to open. */
 public class AppUriHandler {
     private static final AppUriHandler INSTANCE = new AppUriHandler();
@@ -13,6 +11,6 @@ public class AppUriHandler {
     }
 
     public boolean handleUri(Context context, String uri) {
-        return uri != null && LauncherHandler_.getInstance_(context).start(UriRouter.outsideActivity(context), uri);
+        return uri != null && UriRouter.openUri(context, uri);
     }
 }

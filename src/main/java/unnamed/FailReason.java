@@ -2,13 +2,4 @@ package unnamed;
 
 /** Why an image could not be loaded. */
 public class FailReason {
-    private final Throwable cause;
-
-    public FailReason(Throwable cause) {
-        this.cause = cause;
-    }
-
-    public Throwable getCause() {
-        return cause;
-    }
 }

@@ -5,7 +5,6 @@ import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.concurrent.ExecutorService;
@@ -28,24 +27,19 @@ public class ImageLoader {
             @Override
             public void run() {
                 Bitmap bitmap = null;
-                Exception error = null;
                 try (InputStream in = new URL(uri).openStream()) {
                     bitmap = BitmapFactory.decodeStream(in, null, options.decodingOptions);
-                    if (bitmap == null) {
-                        error = new IOException("not an image: " + uri);
-                    }
                 } catch (Exception e) {
-                    error = e;
+                    e.printStackTrace();
                 }
                 final Bitmap loaded = bitmap;
-                final Exception failure = error;
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        if (failure == null) {
+                        if (loaded != null) {
                             listener.onLoadingComplete(uri, null, loaded);
                         } else {
-                            listener.onLoadingFailed(uri, null, new FailReason(failure));
+                            listener.onLoadingFailed(uri, null, new FailReason());
                         }
                     }
                 });

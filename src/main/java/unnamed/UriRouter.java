@@ -10,8 +10,8 @@ import com.belnevia.wisedu.bean.launcher.LauncherHandler_;
 /** Opens URIs from outside a screen (notices, alarms) through the launcher's router. */
 public class UriRouter {
 
-    public static void openUri(Context context, String uri) {
-        LauncherHandler_.getInstance_(context).start(outsideActivity(context), uri);
+    public static boolean openUri(Context context, String uri) {
+        return LauncherHandler_.getInstance_(context).start(outsideActivity(context), uri);
     }
 
     /** Opens the URI again once the screen that showed it has been reset. */
@@ -20,7 +20,7 @@ public class UriRouter {
     }
 
     /** Screens started from a receiver or the application need a task of their own. */
-    static Context outsideActivity(Context context) {
+    private static Context outsideActivity(Context context) {
         if (context instanceof Activity) {
             return context;
         }

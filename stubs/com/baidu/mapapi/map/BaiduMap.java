@@ -45,12 +45,4 @@ public class BaiduMap {
     public LatLng getTarget() {
         return target;
     }
-
-    public float getZoom() {
-        return zoom;
-    }
-
-    public MyLocationData getLocationData() {
-        return myLocationData;
-    }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the Baidu map SDK demo's WalkingRouteOverlay (copied into apps): draws a walking route
-// line's points as a polyline, with start/terminal markers when icons are given.
+// line's points as a polyline.
 package com.baidu.mapapi.overlayutil;
 
 import com.baidu.mapapi.map.BaiduMap;
@@ -9,8 +9,6 @@ import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.map.PolylineOptions;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.route.WalkingRouteLine;
-
-import java.util.List;
 
 public class WalkingRouteOverlay implements BaiduMap.OnMarkerClickListener {
     private final BaiduMap map;
@@ -33,14 +31,7 @@ public class WalkingRouteOverlay implements BaiduMap.OnMarkerClickListener {
     }
 
     public void addToMap() {
-        List<LatLng> points = line.getWayPoints();
-        map.addOverlay(new PolylineOptions().width(10).color(0xAA00AA00).points(points));
-        if (getStartMarker() != null) {
-            map.addOverlay(new MarkerOptions().position(points.get(0)).icon(getStartMarker()));
-        }
-        if (getTerminalMarker() != null) {
-            map.addOverlay(new MarkerOptions().position(points.get(points.size() - 1)).icon(getTerminalMarker()));
-        }
+        map.addOverlay(new PolylineOptions().width(10).color(0xAA00AA00).points(line.getWayPoints()));
     }
 
     /** Centres the map on the middle of the route's span. */

@@ -1,15 +1,7 @@
 package com.belnevia.jslibrary;
 
-import android.content.Context;
-import android.widget.Toast;
+import unnamed.ToastHelper;
 
-public class ToastUtils {
-
-    public static void show(Context context, int resId) {
-        Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
-    }
-
-    public static void show(Context context, String text) {
-        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
-    }
+/** The hybrid pages' name for ToastHelper. */
+public class ToastUtils extends ToastHelper {
 }
