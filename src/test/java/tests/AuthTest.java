@@ -19,7 +19,7 @@ import com.belnevia.msc.core.Session;
 import com.belnevia.scc.android.sdk.client.HttpClientFactory;
 import com.belnevia.sdk.model.guice.GuiceLoader;
 import com.belnevia.wisedu.activity.login.ConsummateMsgActivity;
-import com.belnevia.wisedu.activity.yellowpage.YellowpageSearchOrganizeActivity;
+import com.belnevia.providers.downloads.ui.DownloadList;
 
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
@@ -88,7 +88,7 @@ public class AuthTest extends AppTest {
     @Test
     public void rightPasswordSignsInAndOpensThePendingUri() {
         AuthHelper helper = AuthHelper.getInstance(app());
-        helper.setUri("scc://launcher/yellowpage");
+        helper.setUri("scc://launcher/download");
         LoginActivity activity = openLogin("alice");
         assertEquals("alice", ((EditText) activity.findViewById(R.id.identity_username)).getText().toString());
         signIn(activity, "alice123");
@@ -100,7 +100,7 @@ public class AuthTest extends AppTest {
         assertEquals("20140001", app().getIdsNo());
         assertEquals("alice123", app().getPassword());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(YellowpageSearchOrganizeActivity.class.getName(),
+        assertEquals(DownloadList.class.getName(),
                 shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
         long end = System.currentTimeMillis() + 1000;
         waitFor(() -> System.currentTimeMillis() > end);

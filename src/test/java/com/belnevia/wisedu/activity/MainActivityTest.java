@@ -9,7 +9,7 @@ import android.content.ContentValues;
 import android.widget.ListView;
 
 import com.belnevia.hmzz.R;
-import com.belnevia.wisedu.activity.yellowpage.YellowpageSearchOrganizeActivity;
+import com.belnevia.providers.downloads.ui.DownloadList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -23,18 +23,18 @@ public class MainActivityTest extends AppTest {
     @Test
     public void homeListsTheAppsAndOpensTheTappedOne() {
         ContentValues values = new ContentValues();
-        values.put("title", "Yellow pages");
-        values.put("open_url", "scc://launcher/yellowpage");
+        values.put("title", "Downloads");
+        values.put("open_url", "scc://launcher/download");
         app().getContentResolver().insert(AppProviderContract.Apps.CONTENT_URI, values);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ListView list = (ListView) activity.findViewById(R.id.home_app_list);
         assertEquals(2, list.getAdapter().getCount());
-        assertEquals("Yellow pages", list.getAdapter().getItem(0));
+        assertEquals("Downloads", list.getAdapter().getItem(0));
         assertEquals(app().getString(R.string.app_more), list.getAdapter().getItem(1));
         assertTrue(app().getPreferences().getBoolean(MainActivity.PREFERENCE_MAIN_ACTIVITY_LOAD, false));
 
         shadowOf(list).performItemClick(0);
-        assertEquals(YellowpageSearchOrganizeActivity.class.getName(),
+        assertEquals(DownloadList.class.getName(),
                 shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
     }
 

@@ -23,7 +23,7 @@ import com.belnevia.sdk.model.guice.GuiceLoader;
 import com.belnevia.wisedu.activity.MainActivity;
 import com.belnevia.wisedu.activity.WebBroswerActivity_;
 import com.belnevia.wisedu.activity.app.AppDetailActivity;
-import com.belnevia.wisedu.activity.yellowpage.YellowpageSearchOrganizeActivity;
+import com.belnevia.providers.downloads.ui.DownloadList;
 import com.wisedu.oa.SignDocActivity;
 
 import java.io.File;
@@ -110,14 +110,14 @@ public class LauncherHandlerTest extends AppTest {
     @Test
     public void mappedKeyOpensItsScreenAndIsCounted() {
         server();
-        addApp("Yellow pages", "scc://launcher/yellowpage", null);
-        open("scc://launcher/yellowpage?ypid=3");
+        addApp("Downloads", "scc://launcher/download", null);
+        open("scc://launcher/download?id=3");
         Intent intent = next();
-        assertEquals(YellowpageSearchOrganizeActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("Yellow pages", intent.getStringExtra("NATIVE_APP_NAME"));
-        assertEquals("scc://launcher/yellowpage?ypid=3", intent.getDataString());
+        assertEquals(DownloadList.class.getName(), intent.getComponent().getClassName());
+        assertEquals("Downloads", intent.getStringExtra("NATIVE_APP_NAME"));
+        assertEquals("scc://launcher/download?id=3", intent.getDataString());
         assertTrue(intent.hasExtra("scc_st"));
-        waitFor(() -> ApplicationStub.HITS.containsKey("scc://launcher/yellowpage?ypid=3"));
+        waitFor(() -> ApplicationStub.HITS.containsKey("scc://launcher/download?id=3"));
     }
 
     @Test
