@@ -50,7 +50,6 @@ public class SessionStub implements StubService {
             }
             TSession session = new TSession();
             session.setId("CS-" + UUID.randomUUID());
-            session.setUser(user);
             session.setExpireTime(System.currentTimeMillis() + 3600 * 1000L);
             SESSIONS.put(session.getId(), user);
             out.writeFieldBegin(new TField((byte) 12, 0));

@@ -4,7 +4,6 @@
 package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -16,6 +15,7 @@ import java.net.InetSocketAddress;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Supplier;
 
 import unnamed.ServiceException;
 import unnamed.TBinaryProtocol;
@@ -26,13 +26,11 @@ import unnamed.TProtocol;
 public class StubServer {
     public static int PORT = 18765;
 
-    private static final Map<String, String> SERVICES = Map.of(
-            "curriculum", "stubserver.CurriculumStub",
-            "identity", "stubserver.IdentityStub",
-            "session", "stubserver.SessionStub",
-            "application", "stubserver.ApplicationStub");
-    /** Other paths of the server: the sign-in web pages. */
-    private static final Map<String, String> PAGES = Map.of("/web/", "stubserver.WebSignInStub");
+    private static final Map<String, Supplier<StubService>> SERVICES = Map.of(
+            "curriculum", CurriculumStub::new,
+            "identity", IdentityStub::new,
+            "session", SessionStub::new,
+            "application", ApplicationStub::new);
     /** Session id → user. */
     private static final Map<String, String> SESSIONS = new ConcurrentHashMap<>();
     private static boolean started;
@@ -44,14 +42,11 @@ public class StubServer {
         try {
             HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
             server.createContext("/service/", StubServer::handle);
-            for (Map.Entry<String, String> page : PAGES.entrySet()) {
-                server.createContext(page.getKey(),
-                        (HttpHandler) Class.forName(page.getValue()).getDeclaredConstructor().newInstance());
-            }
+            server.createContext("/web/", new WebSignInStub());
             server.start();
         } catch (BindException e) {
             // already serving this port (started from another class loader)
-        } catch (IOException | ReflectiveOperationException e) {
+        } catch (IOException e) {
             throw new IllegalStateException(e);
         }
         started = true;
@@ -67,7 +62,7 @@ public class StubServer {
         ByteArrayOutputStream body = new ByteArrayOutputStream();
         int status = 200;
         try {
-            StubService service = (StubService) Class.forName(SERVICES.get(name)).getDeclaredConstructor().newInstance();
+            StubService service = SERVICES.get(name).get();
             TProtocol in = new TBinaryProtocol(new TIOStreamTransport(exchange.getRequestBody()));
             TProtocol out = new TBinaryProtocol(new TIOStreamTransport(body));
             String method = in.readString();

@@ -8,10 +8,6 @@ public class RpcException extends Exception {
         super(message);
     }
 
-    public RpcException(String message, Throwable cause) {
-        super(message, cause);
-    }
-
     public RpcException(Throwable cause) {
         super(cause);
     }

@@ -66,11 +66,7 @@ public class TBinaryProtocol extends TProtocol {
 
     @Override
     public String readString() throws TProtocolException {
-        int length = readI32();
-        if (length < 0) {
-            throw new TProtocolException("negative string length " + length);
-        }
-        return new String(read(length).array(), StandardCharsets.UTF_8);
+        return new String(read(readI32()).array(), StandardCharsets.UTF_8);
     }
 
     @Override

@@ -128,10 +128,6 @@ public abstract class AbsApplication extends Application {
         return isMapInitialized();
     }
 
-    public abstract String getAuthToken();
-
-    public abstract boolean isAuthenticated();
-
     public abstract String getUsername();
 
     public abstract String getPassword();

@@ -7,16 +7,14 @@ import unnamed.TProtocolException;
 import unnamed.TProtocolUtil;
 
 /**
- * 云服务会话: 会话号, 用户及到期时间 (毫秒).
+ * 云服务会话: 会话号及到期时间 (毫秒).
  */
 public class TSession implements TBase {
 
     private String id;
-    private String user;
     private Long expireTime;
 
-    public static TField[] _META = new TField[] { new TField((byte) 11, 1), new TField((byte) 11, 2),
-            new TField((byte) 10, 3) };
+    public static TField[] _META = new TField[] { new TField((byte) 11, 1), new TField((byte) 10, 3) };
 
     public String getId() {
         return id;
@@ -24,14 +22,6 @@ public class TSession implements TBase {
 
     public void setId(String id) {
         this.id = id;
-    }
-
-    public String getUser() {
-        return user;
-    }
-
-    public void setUser(String user) {
-        this.user = user;
     }
 
     public Long getExpireTime() {
@@ -50,8 +40,6 @@ public class TSession implements TBase {
             }
             if (field.id == 1 && field.type == 11) {
                 id = iprot.readString();
-            } else if (field.id == 2 && field.type == 11) {
-                user = iprot.readString();
             } else if (field.id == 3 && field.type == 10) {
                 expireTime = iprot.readI64();
             } else {
@@ -67,13 +55,8 @@ public class TSession implements TBase {
             oprot.writeString(id);
             oprot.writeFieldEnd();
         }
-        if (user != null) {
-            oprot.writeFieldBegin(_META[1]);
-            oprot.writeString(user);
-            oprot.writeFieldEnd();
-        }
         if (expireTime != null) {
-            oprot.writeFieldBegin(_META[2]);
+            oprot.writeFieldBegin(_META[1]);
             oprot.writeI64(expireTime);
             oprot.writeFieldEnd();
         }
