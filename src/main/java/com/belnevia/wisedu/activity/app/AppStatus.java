@@ -22,10 +22,11 @@ public class AppStatus {
 
     public void installApp(long downloadId) {
         DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
-        Cursor cursor = downloadManager.query(new DownloadManager.Query().setFilterById(downloadId));
+        Cursor cursor = downloadManager.query(new DownloadManager.Query().setFilterById(downloadId)
+                .setFilterByStatus(DownloadManager.STATUS_SUCCESSFUL));
         try {
             if (!cursor.moveToFirst()) {
-                Log.d("AppStatus", "no download " + downloadId);
+                Log.d("AppStatus", "no finished download " + downloadId);
                 return;
             }
             String localUri = cursor.getString(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_LOCAL_URI));
