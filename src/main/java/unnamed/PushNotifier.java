@@ -9,6 +9,7 @@ import android.content.Intent;
 
 import com.belnevia.hmzz.R;
 import com.belnevia.msc.core.beans.PushMsgBean;
+import com.belnevia.wisedu.bean.launcher.UriMatch;
 
 /** Shows a pushed message in the status bar. */
 public class PushNotifier {
@@ -27,12 +28,12 @@ public class PushNotifier {
 
     /**
      * @param appRunning the main screen is loaded: tapping routes the message's URL (ACTION_NOTICE);
-     *                   otherwise tapping starts the app
+     *                   otherwise, or when the URL is missing or blocked, tapping starts the app
      */
     public void showNotification(PushMsgBean msg, boolean appRunning) {
         Intent intent;
         PendingIntent pending;
-        if (appRunning) {
+        if (appRunning && !UriMatch.isBlack(msg.getUrl())) {
             intent = new Intent("belnevia.action.ACTION_NOTICE").setPackage(context.getPackageName())
                     .putExtra("APP_OPEN_URI", msg.getUrl());
             pending = PendingIntent.getBroadcast(context, ++nextId, intent,

@@ -59,18 +59,31 @@ public class MessageReceiverTest extends AppTest {
         assertTrue(noticeSent());
     }
 
-    @Test
-    public void inBackgroundTheNotificationRoutesTheUrl() {
+    private static void inBackground() {
         app().getPreferences().setBoolean("PREFERENCE_MAIN_ACTIVITY_LOAD", true);
         ActivityManager.RunningAppProcessInfo info = new ActivityManager.RunningAppProcessInfo(
                 app().getPackageName(), 1, null);
         info.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
         shadowOf((ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(info));
+    }
+
+    @Test
+    public void inBackgroundTheNotificationRoutesTheUrl() {
+        inBackground();
         push(MSG);
         Intent tap = shadowOf(notifications().get(0).contentIntent).getSavedIntent();
         assertEquals("belnevia.action.ACTION_NOTICE", tap.getAction());
         assertEquals("http://www.example.com/n", tap.getStringExtra("APP_OPEN_URI"));
         assertFalse(soundPlayed());
+    }
+
+    @Test
+    public void inBackgroundAMessageWithoutUrlStartsTheAppOnTap() {
+        inBackground();
+        push("{\"title\":\"Exam\",\"content\":\"Room 101\"}");
+        Intent tap = shadowOf(notifications().get(0).contentIntent).getSavedIntent();
+        assertEquals(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()).getComponent(),
+                tap.getComponent());
     }
 
     @Test
