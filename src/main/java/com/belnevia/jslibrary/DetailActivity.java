@@ -1360,6 +1360,7 @@ public class DetailActivity extends Activity
 				}
 				break;
 			case REQUEST_CODE_CAMERA_SECOND:
+			case REQUEST_CODE_CAMERA_NEW:
 				Intent intent = new Intent();
 				intent.putExtra("html", "file://" + FilePathManager.getFileJsAppPath(getApplicationContext()) + "/lostfound/www/zl.html");
 				intent.putExtra("photoUrl", mCachePicUri);
@@ -2122,13 +2123,13 @@ public class DetailActivity extends Activity
 		String fromTitleKey = lineFrom.split(":")[2];
 
 		// 构建 导航参数
-		NaviParaOption para = new NaviParaOption().startPoint(new LatLng(fromLatKey, fromLonKey)).startName(toTitleKey).endPoint(new LatLng(toLatKey, toLonKey)).endName(fromTitleKey);
+		NaviParaOption para = new NaviParaOption().startPoint(new LatLng(fromLatKey, fromLonKey)).startName(fromTitleKey).endPoint(new LatLng(toLatKey, toLonKey)).endName(toTitleKey);
 
 		RouteParaOption para2 = new RouteParaOption()
 				.startPoint(new LatLng(fromLatKey, fromLonKey))
-				.startName(toTitleKey)
+				.startName(fromTitleKey)
 				.endPoint(new LatLng(toLatKey, toLonKey))
-				.endName(fromTitleKey);
+				.endName(toTitleKey);
 
 		try
 		{

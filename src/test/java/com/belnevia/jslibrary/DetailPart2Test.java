@@ -165,6 +165,7 @@ public class DetailPart2Test extends AppTest {
         Intent walk = shadowOf(page).getNextStartedActivity();
         assertEquals("com.baidu.BaiduMap", walk.getPackage());
         assertTrue(walk.getDataString().contains("mode=walking"));
+        assertTrue(walk.getDataString().contains("origin=latlng:32.04,118.78|name:A&destination=latlng:32.06,118.8|name:B"));
     }
 
     @Test
@@ -189,6 +190,13 @@ public class DetailPart2Test extends AppTest {
         shadowOf(page).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
         String saved = js(page).replaceAll("^javascript:callSys\\('(.*)'\\)$", "$1");
         assertTrue(saved, new File(saved).length() > 0);
+
+        page.callSysCamera("other", "1");
+        capture = shadowOf(page).getNextStartedActivityForResult();
+        shadowOf(page).receiveResult(capture.intent, Activity.RESULT_OK, null);
+        Intent lostFound = shadowOf(page).getNextStartedActivity();
+        assertTrue(lostFound.getStringExtra("html").endsWith("/lostfound/www/zl.html"));
+        assertEquals(capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT), lostFound.getParcelableExtra("photoUrl"));
 
         ContentValues row = new ContentValues();
         row.put(MediaStore.Images.Media.DISPLAY_NAME, "pick.png");
