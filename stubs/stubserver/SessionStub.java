@@ -1,6 +1,6 @@
 // Stand-in for the server's cloud "session" service: snsLogin accepts only the signatures that
-// IdentityStub.signCloudUser issued and answers a cloud session of an hour; logout ends the signed-in user's
-// cloud sessions. Sessions and devices are kept in memory.
+// IdentityStub.signCloudUser issued and answers a cloud session of an hour; logout ends the cloud sessions
+// opened under the caller's session cookie (signed in or not). Sessions and devices are kept in memory.
 package stubserver;
 
 import com.belnevia.msc.openapi.type.TSnsType;
@@ -22,6 +22,8 @@ public class SessionStub implements StubService {
     public static final Map<String, String> DEVICES = new ConcurrentHashMap<String, String>();
     /** Cloud session id → user. */
     public static final Map<String, String> SESSIONS = new ConcurrentHashMap<String, String>();
+    /** Cloud session id → the session cookie it was opened under. */
+    private static final Map<String, String> OPENED_UNDER = new ConcurrentHashMap<String, String>();
 
     @Override
     public void call(String method, TProtocol in, TProtocol out, StubServer.Call call) throws Exception {
@@ -52,14 +54,17 @@ public class SessionStub implements StubService {
             session.setId("CS-" + UUID.randomUUID());
             session.setExpireTime(System.currentTimeMillis() + 3600 * 1000L);
             SESSIONS.put(session.getId(), user);
+            if (call.sid() != null) {
+                OPENED_UNDER.put(session.getId(), call.sid());
+            }
             out.writeFieldBegin(new TField((byte) 12, 0));
             session.write(out);
             out.writeFieldEnd();
         } else if ("updateDevice".equals(method)) {
             DEVICES.put(device.getId(), device.getPushToken());
         } else if ("logout".equals(method)) {
-            String user = call.user();
-            SESSIONS.values().removeIf(owner -> owner.equals(user));
+            String sid = call.sid();
+            SESSIONS.keySet().removeIf(id -> sid != null && sid.equals(OPENED_UNDER.get(id)));
         }
     }
 }

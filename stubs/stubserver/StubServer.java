@@ -103,6 +103,11 @@ public class StubServer {
             }
         }
 
+        /** The session cookie the call came with, or null. */
+        public String sid() {
+            return sid;
+        }
+
         /** The signed-in user of this session, or null. */
         public String user() {
             return sid == null ? null : SESSIONS.get(sid);

@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.SessionStub;
 import testsupport.AppTest;
 import unnamed.AuthHelper;
 import unnamed.CloudEvent;
@@ -174,6 +175,10 @@ public class AuthTest extends AppTest {
     @Test
     public void logoutSignsOutAndClearsTheApp() {
         signInAlice();
+        assertTrue(app().isAuthenticated());
+        int cloudSessions = SessionStub.SESSIONS.size();
+        EventBus.getInstance().post(new CloudEvent("cloud.token.check", null, null, null, null));
+        waitFor(() -> SessionStub.SESSIONS.size() == cloudSessions + 1);
         app().getPreferences().setString("smcp_user_password_key", "alice123");
         final List<String> calls = new ArrayList<String>();
         AuthHelper.getInstance(app()).logout(new LogoutCallback() {
@@ -184,12 +189,14 @@ public class AuthTest extends AppTest {
         waitFor(() -> calls.contains("success"));
         assertEquals("start", calls.get(0));
         assertTrue(AuthHelper.getInstance(app()).isLoggedOut());
+        assertFalse(app().isAuthenticated());
 
         ShareprefenceUtil.setServerLoginCookies(app(), new String[] {"SID=1"});
         app().logout();
         assertEquals("", app().getPassword());
         assertEquals("", ShareprefenceUtil.getServerLoginCookies(app()));
         assertFalse(GuiceLoader.getInjector().getInstance(Session.class).isSessionValid());
+        waitFor(() -> SessionStub.SESSIONS.size() == cloudSessions);
     }
 
     @Test

@@ -269,7 +269,7 @@ public class LauncherApplication extends AbsApplication implements AppStatistics
 
     @Override
     public boolean isAuthenticated() {
-        return AuthHelper.getInstance(this).isLoggedOut();
+        return !AuthHelper.getInstance(this).isLoggedOut();
     }
 
     public LoginListener getLoginListener(){

@@ -112,14 +112,14 @@ public class AppCoreTest extends AppTest {
         TSnsBind sns = new TSnsBind();
         sns.setType(TSnsType.CLOUD);
         sns.setSignature(new OIdentityService.Client(THttpTransport.open("identity")).signCloudUser());
-        new TSessionService.Client(THttpTransport.open("session")).snsLogin(sns);
-        assertTrue(SessionStub.SESSIONS.containsValue("alice"));
+        String cloudSession = new TSessionService.Client(THttpTransport.open("session")).snsLogin(sns).getId();
+        assertEquals("alice", SessionStub.SESSIONS.get(cloudSession));
 
         AtomicReference<Response> answer = new AtomicReference<Response>();
         app().doCommand(CoreService.class.getSimpleName(), new Request(4096), answer::set);
         waitFor(() -> answer.get() != null);
         assertEquals(4096, answer.get().getKey());
-        assertFalse(SessionStub.SESSIONS.containsValue("alice"));
+        assertFalse(SessionStub.SESSIONS.containsKey(cloudSession));
         assertTrue(app().session.isLogin());
     }
 }
