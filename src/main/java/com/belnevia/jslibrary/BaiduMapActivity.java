@@ -130,8 +130,8 @@ public class BaiduMapActivity extends AbsFragmentActivity implements OnGetRouteP
 				.position(geoPoint)
 				.icon(bitmap)
 				.zIndex(14)
-				.draggable(true)
-				.title("这是一个长标题,用于显示")
+				.draggable(clickable)
+				.title(title)
 				.visible(true);
 
 		

@@ -134,6 +134,8 @@ public class DetailActivity extends Activity
 	LinearLayout mProgressBar;
 	String callbackjs = "";
 	String callbackparms = "";
+	// 当前页面是本地页面或本应用服务器的页面时，才交出密码、令牌和 cookie
+	private volatile boolean trustedPage;
 	protected ViewGroup titleBar;
 
 	Context mContext;
@@ -255,18 +257,18 @@ public class DetailActivity extends Activity
 		
 		if(getMethodIsExit(webSettings.getClass(), "setAllowFileAccessFromFileURLs") && getMethodIsExit(webSettings.getClass(), "setAllowUniversalAccessFromFileURLs"))
 		{
-			webSettings.setAllowFileAccessFromFileURLs(true);
-			webSettings.setAllowUniversalAccessFromFileURLs(true);
+			webSettings.setAllowFileAccessFromFileURLs(false);
+			webSettings.setAllowUniversalAccessFromFileURLs(false);
 		}
 		
 		if (Build.VERSION.SDK_INT > 19)
 		{
-			if(getMethodIsExit(webSettings.getClass(), "setAcceptThirdPartyCookies"))
+			if(getMethodIsExit(CookieManager.class, "setAcceptThirdPartyCookies"))
 			{
 				try
 				{
-					Method method = webSettings.getClass().getDeclaredMethod("setAcceptThirdPartyCookies", boolean.class);
-					method.invoke(webSettings, true);
+					Method method = CookieManager.class.getDeclaredMethod("setAcceptThirdPartyCookies", WebView.class, boolean.class);
+					method.invoke(CookieManager.getInstance(), mWebView, true);
 				}
 				catch (Exception e)
 				{
@@ -280,9 +282,15 @@ public class DetailActivity extends Activity
 		mWebView.requestFocus();
 
 		showAlert();
+		trustedPage = isTrustedPage(mUrl);
 		mWebView.loadUrl(mUrl);
 	}
 	
+	private boolean isTrustedPage(String url)
+	{
+		return url != null && (url.startsWith("file://") || webDomain.equals(Uri.parse(url).getHost()));
+	}
+
 	public boolean getMethodIsExit(Class clazz, String methodName)
 	{
 		Method[] methods = clazz.getDeclaredMethods();
@@ -443,12 +451,12 @@ public class DetailActivity extends Activity
 	@JavascriptInterface
 	public void setRightBtnSelect(final boolean selected)
 	{
-		mTitleButtonRightLayout.setVisibility(View.VISIBLE);
 		mTitleButtonRightLayout.post(new Runnable()
 		{
 			@Override
 			public void run()
 			{
+				mTitleButtonRightLayout.setVisibility(View.VISIBLE);
 				System.out.println("setTitle");
 				mTitleButtonRightLayout.setSelected(selected);
 			}
@@ -498,8 +506,7 @@ public class DetailActivity extends Activity
 			public void run()
 			{
 				System.out.println("setTitle");
-				text.trim();
-				mTitleButtonRight.setText(text);
+				mTitleButtonRight.setText(text != null ? text.trim() : "");
 			}
 		});
 	}
@@ -582,7 +589,7 @@ public class DetailActivity extends Activity
 			{
 				url = "";
 			}
-			else if (!url.startsWith("http:"))
+			else if (!url.startsWith("http:") && !url.startsWith("https:"))
 			{
 				url = "file://" + FilePathManager.getFileJsAppPath(getApplicationContext()) + "/" + url;
 			}
@@ -628,7 +635,7 @@ public class DetailActivity extends Activity
 	}
 
 	@JavascriptInterface
-	public void getJsonByGet(String netURL, String jscallback, String requestType)
+	public void getJsonByGet(String netURL, final String jscallback, String requestType)
 	{
 		if (Utility.CheckNetwork(this))
 		{
@@ -651,8 +658,8 @@ public class DetailActivity extends Activity
 					{
 						Log.d(TAG, json);
 
-						if (callbackjs != null && mWebView != null)
-							mWebView.loadUrl("javascript:" + callbackjs + "(" + json + ")");
+						if (jscallback != null && mWebView != null)
+							mWebView.loadUrl("javascript:" + jscallback + "(" + json + ")");
 					}
 
 					@Override
@@ -677,8 +684,8 @@ public class DetailActivity extends Activity
 					{
 						Log.d(TAG, json);
 
-						if (callbackjs != null && mWebView != null)
-							mWebView.loadUrl("javascript:" + callbackjs + "('" + json + "')");
+						if (jscallback != null && mWebView != null)
+							mWebView.loadUrl("javascript:" + jscallback + "(" + JSONObject.quote(json) + ")");
 					}
 
 					@Override
@@ -768,8 +775,9 @@ public class DetailActivity extends Activity
 		}
 		out = new File(strImgPath, fileName);
 
-		Uri uri = Uri.fromFile(out);
+		Uri uri = FileProvider.getUriForFile(this, out);
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+		intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 		intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
 		startActivityForResult(intent, 4);
 	}
@@ -801,9 +809,10 @@ public class DetailActivity extends Activity
 		}
 		file = new File(strImgPath, fileName);
 
-		Uri uri = Uri.fromFile(file);
+		Uri uri = FileProvider.getUriForFile(this, file);
 		mCachePicUri = Uri.fromFile(file);
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+		intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 		intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
 		if ("0".equals(table))
 		{
@@ -935,6 +944,7 @@ public class DetailActivity extends Activity
 			public void onPageStarted(WebView view, String url, Bitmap favicon)
 			{
 				super.onPageStarted(view, url, favicon);
+				trustedPage = isTrustedPage(url);
 				Log.d(TAG, " onPageStarted --> url: " + url);
 			}
 
@@ -1114,6 +1124,7 @@ public class DetailActivity extends Activity
 			mWebView.clearCache(true);
 			mWebView = null;
 		}
+		unRegisterLocationListener();
 		System.gc();
 		super.onDestroy();
 		removeActivity(this);
@@ -1242,6 +1253,10 @@ public class DetailActivity extends Activity
 	@JavascriptInterface
 	public String getPassword()
 	{
+		if (!trustedPage)
+		{
+			return null;
+		}
 		String passwords = AbsApplication.getInstance().getPassword();
 		Log.d(TAG, "getPassword--> ");
 		return passwords;
@@ -1251,6 +1266,7 @@ public class DetailActivity extends Activity
 	{
 		Intent intent = new Intent("com.android.camera.action.CROP");
 		intent.setDataAndType(fromUri, "image/*");
+		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		intent.putExtra("crop", "true");
 		intent.putExtra("aspectX", 1);
 		intent.putExtra("aspectY", 1);
@@ -1283,7 +1299,7 @@ public class DetailActivity extends Activity
 					Uri uri = data.getData();
 
 					String jsStr = getPath(uri);
-					if (new File(jsStr).exists())
+					if (jsStr != null && new File(jsStr).exists())
 					{
 						mWebView.loadUrl("javascript:" + callbackjs + "('" + jsStr + "')");
 					}
@@ -1299,7 +1315,8 @@ public class DetailActivity extends Activity
 				}
 				break;
 			case REQUEST_CODE_CAMERA:// 第一次拍照过后跳转方法
-				toPicCorp(REQUEST_CODE_TO_PIC_PERVIEW, mCachePicUri);
+				if (resultCode == RESULT_OK)
+					toPicCorp(REQUEST_CODE_TO_PIC_PERVIEW, FileProvider.getUriForFile(this, new File(mCachePicUri.getPath())));
 				break;
 			case REQUEST_CODE_TO_PIC_PERVIEW:
 				if (data != null)
@@ -1361,6 +1378,8 @@ public class DetailActivity extends Activity
 				break;
 			case REQUEST_CODE_CAMERA_SECOND:
 			case REQUEST_CODE_CAMERA_NEW:
+				if (resultCode != RESULT_OK)
+					break;
 				Intent intent = new Intent();
 				intent.putExtra("html", "file://" + FilePathManager.getFileJsAppPath(getApplicationContext()) + "/lostfound/www/zl.html");
 				intent.putExtra("photoUrl", mCachePicUri);
@@ -1410,10 +1429,24 @@ public class DetailActivity extends Activity
 					File useFile = new File(path);
 					if (useFile.exists())
 					{
-						mp.setDataSource(new FileInputStream(useFile).getFD());
+						FileInputStream in = new FileInputStream(useFile);
+						mp.setDataSource(in.getFD());
+						in.close();
+						mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener()
+						{
+							@Override
+							public void onCompletion(MediaPlayer player)
+							{
+								player.release();
+							}
+						});
 						mp.prepare();
 						mp.start();
 					}
+				}
+				if (cursor != null)
+				{
+					cursor.close();
 				}
 			}
 		}
@@ -1437,7 +1470,7 @@ public class DetailActivity extends Activity
 	}
 
 	@JavascriptInterface
-	public void getJsonByPost(String netURL, String jscallback, String postData)
+	public void getJsonByPost(String netURL, final String jscallback, String postData)
 	{
 		callbackjs = jscallback;
 
@@ -1473,8 +1506,8 @@ public class DetailActivity extends Activity
 			@Override
 			public void doHttpResponse(final String json)
 			{
-				if (callbackjs != null && mWebView != null)
-					mWebView.loadUrl("javascript:" + callbackjs + "(" + json + ")");
+				if (jscallback != null && mWebView != null)
+					mWebView.loadUrl("javascript:" + jscallback + "(" + json + ")");
 			}
 
 			@Override
@@ -1772,8 +1805,9 @@ public class DetailActivity extends Activity
 						if (fileType != null)
 						{
 							Log.d(TAG, "fileType ---> " + fileType);
-							Uri uri = Uri.fromFile(file);
+							Uri uri = FileProvider.getUriForFile(DetailActivity.this, file);
 							Intent intent = new Intent(Intent.ACTION_VIEW);
+							intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 							intent.addCategory("android.intent.category.DEFAULT");
 							intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 							intent.setDataAndType(uri, fileType);
@@ -1972,6 +2006,7 @@ public class DetailActivity extends Activity
 		if (mLocationClient != null)
 		{
 			mLocationClient.unRegisterLocationListener(mLocationListener);
+			mLocationClient.stop();
 			mLocationClient = null;
 		}
 	}
@@ -2060,6 +2095,10 @@ public class DetailActivity extends Activity
 	@JavascriptInterface
 	public String getCookie()
 	{
+		if (!trustedPage)
+		{
+			return null;
+		}
 		String cookie = ShareprefenceUtil.getWebViewCookies(this);
 		return cookie;
 	}
@@ -2077,6 +2116,10 @@ public class DetailActivity extends Activity
 	@JavascriptInterface
 	public String openToken()
 	{
+		if (!trustedPage)
+		{
+			return null;
+		}
 		String openToken = AbsApplication.getInstance().getToken();
 		Log.d(TAG, "openToken--> ");
 		return openToken;

@@ -25,6 +25,7 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.widget.TextView;
 import android.webkit.MimeTypeMap;
 
 import java.io.ByteArrayOutputStream;
@@ -174,12 +175,15 @@ public class Utility {
 					file.mkdirs();
 				}
 				FileOutputStream fos = new FileOutputStream(file+"/"+fileName);
-				baos = new ByteArrayOutputStream();
-				bmp.compress(Bitmap.CompressFormat.PNG, 100, baos);
-				byte[] byt = baos.toByteArray();
-				fos.write(byt);
-				fos.flush();
-				fos.close();
+				try {
+					baos = new ByteArrayOutputStream();
+					bmp.compress(Bitmap.CompressFormat.PNG, 100, baos);
+					byte[] byt = baos.toByteArray();
+					fos.write(byt);
+					fos.flush();
+				} finally {
+					fos.close();
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -205,6 +209,7 @@ public class Utility {
             mProgeressDialog = new Dialog(mContext, R.style.custom_dialog_style);
             mProgeressDialog.setContentView(R.layout.dialog_loading);
         }
+        ((TextView) mProgeressDialog.findViewById(R.id.dialog_loading_text)).setText(message);
         
         mProgeressDialog.show();
     }
@@ -406,7 +411,7 @@ public class Utility {
         	type = "application/vnd.ms-excel";
         }
         else{  
-            type = MimeTypeMap.getSingleton().getMimeTypeFromExtension("");  
+            type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(end);  
         }  
         return type;    
     }
@@ -522,9 +527,9 @@ public class Utility {
 			appURL = "file://" + FilePathManager.getFileJsAppPath(context)
 					+ "/" + str[1];
 		}
-		else if (appURL.startsWith("http:"))
+		else if (appURL.startsWith("http:") || appURL.startsWith("https:"))
 		{
-			// http 地址保持不变
+			// http、https 地址保持不变
 		}
 		else
 		{

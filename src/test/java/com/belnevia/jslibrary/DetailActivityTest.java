@@ -33,6 +33,7 @@ import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.GregorianCalendar;
+import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -59,11 +60,20 @@ public class DetailActivityTest extends AppTest {
         server.createContext("/echo", ex -> reply(ex, "{\"b\":\"" + ex.getRequestMethod() + " "
                 + ex.getRequestURI().getRawQuery() + " " + body(ex) + "\"}"));
         server.createContext("/file.pdf", ex -> reply(ex, "PDF"));
+        server.createContext("/slow", ex -> {
+            try {
+                Thread.sleep(500);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            reply(ex, "1");
+        });
         server.createContext("/upload", ex -> {
             Matcher m = Pattern.compile("filename=\"([^\"]+)\"\\r\\n.*\\r\\n\\r\\n(\\w+)").matcher(body(ex));
             m.find();
             reply(ex, "{\"data\":[{\"fileId\":\"" + m.group(1) + ":" + m.group(2) + "\"}]}");
         });
+        server.setExecutor(Executors.newCachedThreadPool());
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
@@ -105,9 +115,9 @@ public class DetailActivityTest extends AppTest {
     @Test
     public void pageShowsTitleProgressCookiesAndNetworkError() {
         ShareprefenceUtil.setServerLoginCookies(app(), new String[] {"SID=abc;domain=x;path=/;", "k=v;path=/;"});
-        DetailActivity a = page("http://127.0.0.1/p.html").get();
+        DetailActivity a = page("http://localhost/p.html").get();
         assertEquals("T", a.mTileView.getText().toString());
-        assertEquals("http://127.0.0.1/p.html", last(a));
+        assertEquals("http://localhost/p.html", last(a));
         assertTrue(a.getCookie().contains("SID=abc"));
         WebViewClient client = shadowOf(a.mWebView).getWebViewClient();
         a.setCancelProgressBar(false);
@@ -137,7 +147,7 @@ public class DetailActivityTest extends AppTest {
     }
 
     @Test
-    public void titleBarCallsShowButtonsAndRunPageFunctions() throws IOException {
+    public void titleBarCallsShowButtonsAndRunPageFunctions() throws Exception {
         DetailActivity a = open();
         a.openRightBtn("Add", 0);
         a.setTitleTxt("New");
@@ -156,6 +166,9 @@ public class DetailActivityTest extends AppTest {
         a.setRightBtnVisible(false);
         idle();
         assertEquals(View.GONE, a.mTitleButtonRightLayout.getVisibility());
+        Executors.newSingleThreadExecutor().submit(() -> a.setRightBtnSelect(true)).get();
+        idle();
+        assertTrue(a.mTitleButtonRightLayout.isSelected() && a.mTitleButtonRightLayout.isShown());
 
         File img = new File(FilePathManager.getFileJsAppPath(a), "btn.png");
         img.getParentFile().mkdirs();
@@ -187,6 +200,8 @@ public class DetailActivityTest extends AppTest {
         assertEquals("id=3", a.getCallbackParams());
         a.openWebView("app/b.html", 0, "B");
         assertEquals(js + "app/b.html", shadowOf(a).getNextStartedActivity().getStringExtra("html"));
+        Utility.openDetailActivity(a, "https://h/p", "P");
+        assertEquals("https://h/p", shadowOf(a).getNextStartedActivity().getStringExtra("html"));
         a.openWebView("http://h/x?y=1", 0, "X");
         assertEquals("http://h/x", shadowOf(a).getNextStartedActivity().getStringExtra("html"));
         NetworkInfo info = network(null);
@@ -235,15 +250,19 @@ public class DetailActivityTest extends AppTest {
         assertEquals("javascript:cb({\"b\":\"GET k=v \"})", last(a));
         String head = HttpHelper.HEAD_URL;
         HttpHelper.HEAD_URL = base;
-        a.getJsonByGet("echo", "cb2", "post");
+        a.getJsonByGet("echo?q='", "cb2", "post");
         HttpHelper.HEAD_URL = head;
         waitFor(() -> last(a).startsWith("javascript:cb2"));
-        assertEquals("javascript:cb2('{\"b\":\"POST null \"}')", last(a));
+        assertEquals("javascript:cb2(\"{\\\"b\\\":\\\"POST q=' \\\"}\")", last(a));
         a.getJsonByPost(base + "echo", "cb3", "{\"name\":\"x y\"}");
         waitFor(() -> last(a).startsWith("javascript:cb3"));
         assertEquals("javascript:cb3({\"b\":\"POST null name=x%20y\"})", last(a));
         a.getJsonByGet(base + "none", "cb4", "get");
         waitFor(() -> ShadowLog.getLogsForTag("DetailActivity").stream().anyMatch(l -> l.msg.contains("404")));
+        a.getJsonByGet(base + "slow", "first", "get");
+        a.getJsonByPost(base + "echo", "second", "{}");
+        waitFor(() -> last(a).startsWith("javascript:second("));
+        waitFor(() -> last(a).equals("javascript:first(1)"));
         NetworkInfo info = network(null);
         a.getJsonByGet(base + "echo", "cb5", "get");
         network(info);
@@ -259,7 +278,8 @@ public class DetailActivityTest extends AppTest {
         File pdf = new File(dir, "docs/a.pdf");
         assertEquals("PDF", new String(Files.readAllBytes(pdf.toPath()), UTF_8));
         Intent view = shadowOf(a).getNextStartedActivity();
-        assertEquals(Uri.fromFile(pdf) + " application/pdf", view.getData() + " " + view.getType());
+        assertEquals(FileProvider.getUriForFile(a, pdf) + " application/pdf", view.getData() + " " + view.getType());
+        assertEquals("PDF", new String(a.getContentResolver().openInputStream(view.getData()).readAllBytes(), UTF_8));
         a.openAttachment(base + "none", "b.doc", "doc");
         waitFor(() -> !Utility.loadingDialogIsShowing());
         assertEquals(a.getString(R.string.public_download_err), ShadowToast.getTextOfLatestToast());
@@ -291,6 +311,10 @@ public class DetailActivityTest extends AppTest {
         app().getPreferences().setString("smcp_user_password_key", "secret");
         assertEquals("alice secret", a.getLoginAccount() + " " + a.getPassword());
         assertEquals(8, android.util.Base64.decode(a.getDesPassword(), 0).length);
+        shadowOf(a.mWebView).getWebViewClient().onPageStarted(a.mWebView, "http://127.0.0.1/p.html", null);
+        assertNull(a.getPassword());
+        assertNull(a.getCookie());
+        assertFalse(a.mWebView.getSettings().getAllowUniversalAccessFromFileURLs());
         assertEquals("http://localhost:18765/hybrid/", a.getServerUrl());
         assertEquals(1, a.getCurrLan());
         assertTrue(a.checkInternetConnected());
@@ -334,6 +358,7 @@ public class DetailActivityTest extends AppTest {
         assertTrue(Utility.jsFileExsit("file://" + app().getFilesDir().getPath()));
         assertEquals("http://h/p?a=1&lan=1", Utility.getLanguageURL(app(), "http://h/p?a=1"));
         assertEquals("application/pdf", Utility.getMIMEType(new File("a.PDF"), null));
+        assertEquals("text/html", Utility.getMIMEType(new File("a.html"), null));
         assertEquals("image/*", Utility.getMIMEType(new File("a"), "png"));
         Bitmap round = Utility.toRoundBitmap(Bitmap.createBitmap(100, 50, Bitmap.Config.ARGB_8888));
         assertEquals(50, round.getWidth());

@@ -19,6 +19,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.os.StrictMode;
 import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
@@ -34,7 +35,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.wisedu.oa.SignDocActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
@@ -45,6 +46,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLocationManager;
@@ -168,6 +170,13 @@ public class DetailPart2Test extends AppTest {
         assertTrue(walk.getDataString().contains("origin=latlng:32.04,118.78|name:A&destination=latlng:32.06,118.8|name:B"));
     }
 
+    /** The camera writes its picture where the intent says, through the app's file provider. */
+    private static File shot(Intent capture) throws Exception {
+        Uri uri = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        app().getContentResolver().openOutputStream(uri).close();
+        return new File(app().getFilesDir(), uri.getPath());
+    }
+
     @Test
     public void cameraAlbumAndRecordReachThePage() throws Exception {
         DetailActivity page = page("xs", "1.5", "ys", "2.5");
@@ -176,8 +185,7 @@ public class DetailPart2Test extends AppTest {
 
         page.callSysCamera("photo");
         IntentForResult capture = shadowOf(page).getNextStartedActivityForResult();
-        File shot = new File(((Uri) capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-        assertTrue(shot.createNewFile());
+        File shot = shot(capture.intent);
         shadowOf(page).receiveResult(capture.intent, Activity.RESULT_OK, null);
         assertEquals("javascript:photo('" + shot.getPath() + "')", js(page));
 
@@ -193,10 +201,15 @@ public class DetailPart2Test extends AppTest {
 
         page.callSysCamera("other", "1");
         capture = shadowOf(page).getNextStartedActivityForResult();
+        shadowOf(page).receiveResult(capture.intent, Activity.RESULT_CANCELED, null);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(page).getNextStartedActivity().getAction());
+        page.callSysCamera("other", "1");
+        capture = shadowOf(page).getNextStartedActivityForResult();
+        shot = shot(capture.intent);
         shadowOf(page).receiveResult(capture.intent, Activity.RESULT_OK, null);
         Intent lostFound = shadowOf(page).getNextStartedActivity();
         assertTrue(lostFound.getStringExtra("html").endsWith("/lostfound/www/zl.html"));
-        assertEquals(capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT), lostFound.getParcelableExtra("photoUrl"));
+        assertEquals(Uri.fromFile(shot), lostFound.getParcelableExtra("photoUrl"));
 
         ContentValues row = new ContentValues();
         row.put(MediaStore.Images.Media.DISPLAY_NAME, "pick.png");
@@ -208,6 +221,23 @@ public class DetailPart2Test extends AppTest {
         assertTrue(pick.createNewFile());
         page.callSysAlbum("album");
         shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(picked));
+        assertEquals("javascript:album('" + pick + "')", js(page));
+        shadowOf(page.getContentResolver()).setCursor(Uri.parse("content://nodata/1"), new BaseCursor() {
+            public int getColumnIndexOrThrow(String column) {
+                return 0;
+            }
+
+            public boolean moveToFirst() {
+                return true;
+            }
+
+            public String getString(int column) {
+                return null;
+            }
+        });
+        page.callSysAlbum("album");
+        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://nodata/1")));
         assertEquals("javascript:album('" + pick + "')", js(page));
 
         page.startSoundRecord();
@@ -241,8 +271,8 @@ public class DetailPart2Test extends AppTest {
                 }
             }
         }
-        File file = new File(((Uri) capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-        try (FileOutputStream out = new FileOutputStream(file)) {
+        Uri uri = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = decoding.getContentResolver().openOutputStream(uri)) {
             photo.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(decoding).receiveResult(capture.intent, Activity.RESULT_OK, null);
@@ -252,7 +282,14 @@ public class DetailPart2Test extends AppTest {
     public void twoDimensionDecodesTheCamerasQrCode() throws Exception {
         DetailActivity page = page();
         page.twoDimension("qr");
-        Activity decoding = child(page, Decoding.class);
+        // as Android does for apps that target API 24 and later
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().detectFileUriExposure().penaltyDeathOnFileUriExposure().build());
+        Activity decoding;
+        try {
+            decoding = child(page, Decoding.class);
+        } finally {
+            StrictMode.setVmPolicy(StrictMode.VmPolicy.LAX);
+        }
         qrPhoto(decoding, "http://campus/app?id=42");
         back(page, decoding);
         assertEquals("javascript:qr('http://campus/app?id=42')", js(page));

@@ -43,25 +43,33 @@ public class FileManager {
             @Override
             public void run() {
                 String name = TextUtils.isEmpty(fileName) ? Uri.parse(url).getLastPathSegment() : fileName;
-                final File file = new File(savePath, name);
+                final File file = name == null ? null : new File(savePath, name);
                 boolean ok;
+                HttpURLConnection conn = null;
                 try {
+                    if (file == null) {
+                        throw new IOException("no file name in " + url);
+                    }
                     file.getParentFile().mkdirs();
-                    HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+                    conn = (HttpURLConnection) new URL(url).openConnection();
                     ok = conn.getResponseCode() == HttpURLConnection.HTTP_OK;
                     if (ok) {
-                        InputStream in = conn.getInputStream();
-                        OutputStream out = new FileOutputStream(file);
-                        byte[] buffer = new byte[4096];
-                        for (int n; (n = in.read(buffer)) > 0; ) {
-                            out.write(buffer, 0, n);
+                        try (InputStream in = conn.getInputStream(); OutputStream out = new FileOutputStream(file)) {
+                            byte[] buffer = new byte[4096];
+                            for (int n; (n = in.read(buffer)) > 0; ) {
+                                out.write(buffer, 0, n);
+                            }
+                        } catch (IOException e) {
+                            file.delete();
+                            throw e;
                         }
-                        out.close();
-                        in.close();
                     }
-                    conn.disconnect();
                 } catch (IOException e) {
                     ok = false;
+                } finally {
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
                 final boolean success = ok;
                 handler.post(new Runnable() {

@@ -35,12 +35,12 @@ public class UploadFileTask extends HttpTask {
         sb.append("--").append(BOUNDARY).append("\r\nContent-Disposition: form-data; name=\"file\"; filename=\"")
                 .append(file.getName()).append("\"\r\nContent-Type: application/octet-stream\r\n\r\n");
         out.write(sb.toString().getBytes("UTF-8"));
-        InputStream in = new FileInputStream(file);
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
+        try (InputStream in = new FileInputStream(file)) {
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
         }
-        in.close();
         out.write(("\r\n--" + BOUNDARY + "--\r\n").getBytes("UTF-8"));
     }
 }
