@@ -70,8 +70,9 @@ public class LauncherHandler extends DefaultHandler {
         SAXParser parse;
         try {
             parse = factory.newSAXParser();
-            InputStream is = getClass().getResourceAsStream(LAUNCHER_PATH);
-            parse.parse(is, this);
+            try (InputStream is = getClass().getResourceAsStream(LAUNCHER_PATH)) {
+                parse.parse(is, this);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
