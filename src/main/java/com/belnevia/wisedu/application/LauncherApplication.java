@@ -48,8 +48,6 @@ import com.belnevia.wisedu.bean.launcher.UriMatch;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Timer;
-import java.util.TimerTask;
 
 import unnamed.AppExitHelper;
 import unnamed.AppInfo;
@@ -530,8 +528,7 @@ public class LauncherApplication extends AbsApplication implements AppStatistics
         switch (backPressCount ++){
             case 0:
                 ToastHelper.show(getApplicationContext(), getString(R.string.press_again_exit));
-                Timer timer = new Timer();
-                timer.schedule(new TimerTask() {
+                mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         backPressCount = 0;
