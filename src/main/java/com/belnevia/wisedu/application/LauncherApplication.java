@@ -629,9 +629,9 @@ public class LauncherApplication extends AbsApplication implements AppStatistics
                 sb.append("\nsatellite : ");
                 sb.append(location.getSatelliteNumber());
                 sb.append("\ndirection : ");
+                sb.append(location.getDirection());
                 sb.append("\naddr : ");
                 sb.append(location.getAddrStr());
-                sb.append(location.getDirection());
             } else if (location.getLocType() == BDLocation.TypeNetWorkLocation){// 网络定位结果
                 sb.append("\naddr : ");
                 sb.append(location.getAddrStr());
