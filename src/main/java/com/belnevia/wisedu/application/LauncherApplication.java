@@ -48,8 +48,6 @@ import com.belnevia.wisedu.bean.launcher.UriMatch;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Timer;
-import java.util.TimerTask;
 
 import unnamed.AppExitHelper;
 import unnamed.AppInfo;
@@ -530,8 +528,7 @@ public class LauncherApplication extends AbsApplication implements AppStatistics
         switch (backPressCount ++){
             case 0:
                 ToastHelper.show(getApplicationContext(), getString(R.string.press_again_exit));
-                Timer timer = new Timer();
-                timer.schedule(new TimerTask() {
+                mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         backPressCount = 0;
@@ -632,9 +629,9 @@ public class LauncherApplication extends AbsApplication implements AppStatistics
                 sb.append("\nsatellite : ");
                 sb.append(location.getSatelliteNumber());
                 sb.append("\ndirection : ");
+                sb.append(location.getDirection());
                 sb.append("\naddr : ");
                 sb.append(location.getAddrStr());
-                sb.append(location.getDirection());
             } else if (location.getLocType() == BDLocation.TypeNetWorkLocation){// 网络定位结果
                 sb.append("\naddr : ");
                 sb.append(location.getAddrStr());
