@@ -50,7 +50,7 @@ public class ProtocolTest extends AppTest {
         course.setWeek(TWeek.WEDNESDAY);
         course.setBt(3);
         course.setWeeks("0011");
-        TTermDayWeek day = new TTermDayWeek(); // all its fields are required
+        TTermDayWeek day = new TTermDayWeek();
         day.setYear(2026);
         day.setTerm(2);
         day.setWeekDay(TWeek.FRIDAY);
@@ -134,6 +134,16 @@ public class ProtocolTest extends AppTest {
         term.read(new TBinaryProtocol(new TIOStreamTransport(new ByteArrayInputStream(bytes.toByteArray()))));
         assertNull(term.getYear());
         assertEquals(Integer.valueOf(2), term.getTerm());
+    }
+
+    @Test
+    public void termDayWeekWritesOnlyItsSetFields() throws Exception {
+        TTermDayWeek day = new TTermDayWeek();
+        day.setWeek(3);
+        TTermDayWeek copy = serialise(roundTrip(day, new TTermDayWeek()));
+        assertEquals(Integer.valueOf(3), copy.getWeek());
+        assertNull(copy.getWeekDay());
+        assertNull(copy.getYear());
     }
 
     @Test

@@ -164,21 +164,31 @@ public class TTermDayWeek implements TBase {
 
         validate();
 
-        oprot.writeFieldBegin(_META[0]);
-        oprot.writeI32(this.year);
-        oprot.writeFieldEnd();
-        oprot.writeFieldBegin(_META[1]);
-        oprot.writeI32(this.term);
-        oprot.writeFieldEnd();
-        oprot.writeFieldBegin(_META[2]);
-        oprot.writeI32(this.weekDay.getValue());
-        oprot.writeFieldEnd();
-        oprot.writeFieldBegin(_META[3]);
-        oprot.writeI32(this.week);
-        oprot.writeFieldEnd();
-        oprot.writeFieldBegin(_META[4]);
-        oprot.writeI64(this.currentDate);
-        oprot.writeFieldEnd();
+        if (this.year != null) {
+            oprot.writeFieldBegin(_META[0]);
+            oprot.writeI32(this.year);
+            oprot.writeFieldEnd();
+        }
+        if (this.term != null) {
+            oprot.writeFieldBegin(_META[1]);
+            oprot.writeI32(this.term);
+            oprot.writeFieldEnd();
+        }
+        if (this.weekDay != null) {
+            oprot.writeFieldBegin(_META[2]);
+            oprot.writeI32(this.weekDay.getValue());
+            oprot.writeFieldEnd();
+        }
+        if (this.week != null) {
+            oprot.writeFieldBegin(_META[3]);
+            oprot.writeI32(this.week);
+            oprot.writeFieldEnd();
+        }
+        if (this.currentDate != null) {
+            oprot.writeFieldBegin(_META[4]);
+            oprot.writeI64(this.currentDate);
+            oprot.writeFieldEnd();
+        }
         oprot.writeFieldStop();
     }
 }
