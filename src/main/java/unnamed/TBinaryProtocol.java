@@ -55,6 +55,16 @@ public class TBinaryProtocol extends TProtocol {
     }
 
     @Override
+    public byte readByte() throws TProtocolException {
+        return read(1).get();
+    }
+
+    @Override
+    public short readI16() throws TProtocolException {
+        return read(2).getShort();
+    }
+
+    @Override
     public int readI32() throws TProtocolException {
         return read(4).getInt();
     }
@@ -62,6 +72,11 @@ public class TBinaryProtocol extends TProtocol {
     @Override
     public long readI64() throws TProtocolException {
         return read(8).getLong();
+    }
+
+    @Override
+    public double readDouble() throws TProtocolException {
+        return read(8).getDouble();
     }
 
     @Override

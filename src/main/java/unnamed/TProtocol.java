@@ -26,9 +26,15 @@ public abstract class TProtocol {
 
     public abstract boolean readBool() throws TProtocolException;
 
+    public abstract byte readByte() throws TProtocolException;
+
+    public abstract short readI16() throws TProtocolException;
+
     public abstract int readI32() throws TProtocolException;
 
     public abstract long readI64() throws TProtocolException;
+
+    public abstract double readDouble() throws TProtocolException;
 
     public abstract String readString() throws TProtocolException;
 

@@ -8,6 +8,15 @@ public class TProtocolUtil {
             case 2:
                 prot.readBool();
                 break;
+            case 3:
+                prot.readByte();
+                break;
+            case 4:
+                prot.readDouble();
+                break;
+            case 6:
+                prot.readI16();
+                break;
             case 8:
                 prot.readI32();
                 break;
@@ -35,6 +44,7 @@ public class TProtocolUtil {
                 }
                 prot.readMapEnd();
                 break;
+            case 14: // a set is encoded as a list
             case 15:
                 TList list = prot.readListBegin();
                 for (int i = 0; i < list.size; i++) {

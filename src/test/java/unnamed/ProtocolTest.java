@@ -147,13 +147,22 @@ public class ProtocolTest extends AppTest {
     }
 
     @Test
+    public void readSkipsUnknownFieldsOfByteDoubleI16AndSetType() throws Exception {
+        byte[] fields = {3, 0, 43, 7, 4, 0, 44, 64, 9, 33, 0, 0, 0, 0, 0, 6, 0, 45, 0, 1,
+                14, 0, 46, 8, 0, 0, 0, 1, 0, 0, 0, 5, 8, 0, 2, 0, 0, 0, 2, 0};
+        TTerm term = new TTerm();
+        term.read(new TBinaryProtocol(new TIOStreamTransport(new ByteArrayInputStream(fields))));
+        assertEquals(Integer.valueOf(2), term.getTerm());
+    }
+
+    @Test
     public void brokenInputIsAProtocolException() throws Exception {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         coursePage().write(new TBinaryProtocol(new TIOStreamTransport(bytes)));
         byte[] cut = Arrays.copyOf(bytes.toByteArray(), bytes.size() / 2);
         assertThrows(TProtocolException.class, () -> new TCoursePage()
                 .read(new TBinaryProtocol(new TIOStreamTransport(new ByteArrayInputStream(cut)))));
-        byte[] unknownType = {4, 0, 9, 0};
+        byte[] unknownType = {5, 0, 9, 0};
         assertThrows(TProtocolException.class, () -> new TTerm()
                 .read(new TBinaryProtocol(new TIOStreamTransport(new ByteArrayInputStream(unknownType)))));
     }
