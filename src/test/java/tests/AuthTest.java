@@ -17,17 +17,25 @@ import com.belnevia.identity.view.LoginActivity;
 import com.belnevia.jslibrary.sp.ShareprefenceUtil;
 import com.belnevia.msc.core.Session;
 import com.belnevia.scc.android.sdk.client.HttpClientFactory;
+import com.belnevia.scc.api.open.identity.OUser;
 import com.belnevia.sdk.model.guice.GuiceLoader;
 import com.belnevia.wisedu.activity.login.ConsummateMsgActivity;
 import com.belnevia.providers.downloads.ui.DownloadList;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
 
+import org.apache.http.HttpEntityEnclosingRequest;
+import org.apache.http.HttpRequestInterceptor;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.util.EntityUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -223,6 +231,56 @@ public class AuthTest extends AppTest {
             public void onError(Exception e) { }
         });
         waitFor(() -> ids.contains(1001L));
+    }
+
+    @Test
+    public void asyncUserFetchAndTerminalRegistrationTakeTurnsOnTheClient() throws Exception {
+        com.belnevia.scc.android.sdk.client.Session session =
+                GuiceLoader.getInjector().getInstance(com.belnevia.scc.android.sdk.client.Session.class);
+        session.login(alice(), -1L);
+        CountDownLatch held = new CountDownLatch(1);
+        CountDownLatch reply = new CountDownLatch(1);
+        List<Long> owed = new CopyOnWriteArrayList<Long>(); // getUser replies owed when registerTerminal is sent
+        HttpRequestInterceptor hold = (request, context) -> {
+            String call = EntityUtils.toString(((HttpEntityEnclosingRequest) request).getEntity());
+            if (call.contains("registerTerminal")) {
+                owed.add(reply.getCount());
+            } else if (call.contains("getUser")) {
+                held.countDown();
+                try {
+                    reply.await();
+                } catch (InterruptedException e) {
+                    throw new IOException(e);
+                }
+            }
+        };
+        DefaultHttpClient http = (DefaultHttpClient) HttpClientFactory.getSyncHttpClient().getHttpClient();
+        http.addRequestInterceptor(hold);
+        try {
+            final List<OUser> users = new ArrayList<OUser>();
+            session.getAsyncUser(new UserCallback<OUser>() {
+                public void onComplete(OUser user) { users.add(user); }
+                public void onError(Exception e) { }
+            });
+            waitFor(() -> held.getCount() == 0);
+            Thread other = new Thread(() -> {
+                try {
+                    session.registerTerminal("token-1");
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+            other.start();
+            waitFor(() -> other.getState() == Thread.State.BLOCKED || !owed.isEmpty());
+            reply.countDown();
+            other.join();
+            waitFor(() -> users.size() == 1);
+            assertEquals(Arrays.asList(0L), owed);
+            assertEquals(Long.valueOf(1001L), users.get(0).getId());
+        } finally {
+            reply.countDown();
+            http.removeRequestInterceptorByClass(hold.getClass());
+        }
     }
 
     public static class CloudResults {

@@ -22,7 +22,7 @@ public class Session {
     private volatile OUser user;
     private volatile String signature;
 
-    public String login(AuthCredential credential, long ttl) throws Exception {
+    public synchronized String login(AuthCredential credential, long ttl) throws Exception {
         String newToken = identityService.login(credential, ttl);
         OUser newUser = identityService.getUser();
         signature = identityService.signCloudUser();
@@ -31,7 +31,7 @@ public class Session {
         return newToken;
     }
 
-    public boolean logout() throws Exception {
+    public synchronized boolean logout() throws Exception {
         token = null;
         user = null;
         signature = null;
@@ -55,8 +55,10 @@ public class Session {
 
             @Override
             public OUser call() throws Exception {
-                user = identityService.getUser();
-                return user;
+                synchronized (Session.this) {
+                    user = identityService.getUser();
+                    return user;
+                }
             }
 
             @Override
@@ -79,7 +81,7 @@ public class Session {
         this.signature = signature;
     }
 
-    public void registerTerminal(String deviceToken) throws Exception {
+    public synchronized void registerTerminal(String deviceToken) throws Exception {
         identityService.registerTerminal(deviceToken);
     }
 }
