@@ -6,7 +6,7 @@ public class DayMaskParser {
 
 	private static int count = 0;
 
-	public static int[] parseDayNumbers(String dayMask) {
+	public static synchronized int[] parseDayNumbers(String dayMask) {
 		int[] isDays = null;
 		if (dayMask != null && dayMask.length() != 0 && !dayMask.equals("0000000000000000000000000")) {
 			int k = 0;
@@ -25,7 +25,7 @@ public class DayMaskParser {
 		return isDays;
 	}
 
-	public static String formatDayRanges(String days) {
+	public static synchronized String formatDayRanges(String days) {
 		String value = "";
 		if (days != null && !days.equals("0000000000000000000000000")) {
 			int basicLength = 25;
@@ -125,7 +125,7 @@ public class DayMaskParser {
 		return value;
 	}
 
-	public static int countOccurrences(String haystack, String needle) {
+	public static synchronized int countOccurrences(String haystack, String needle) {
 		if (haystack.indexOf(needle) == -1 || haystack.indexOf(needle) == -1) {
 			return 0;
 		}
