@@ -127,6 +127,13 @@ public final class AuthHelper {
         loginWithCredential(context, credential, callback);
     }
 
+    /** Tells the sign-in's callback that a strategy could not get a credential. */
+    public final void loginError(Exception e) {
+        if (null != callback) {
+            callback.onLoginError(e);
+        }
+    }
+
     public final void loginWithCredential(final Context context, final AuthCredential credential,
             final AuthCallback callback) {
         if (!strategy.isAuth()) {

@@ -79,6 +79,7 @@ public class OAuthStrategy extends AuthStrategy {
             @Override
             public void onError(Exception e) {
                 Log.e(TAG, "request token failed", e);
+                helper.loginError(e);
             }
         });
     }
@@ -104,6 +105,7 @@ public class OAuthStrategy extends AuthStrategy {
             @Override
             public void onError(Exception e) {
                 Log.e(TAG, "access token failed", e);
+                helper.loginError(e);
             }
         });
     }
