@@ -139,198 +139,154 @@ public class TCourse implements TBase {
       switch (schemeField.id) {
         case 1: // ID
           if (schemeField.type == 10) {
-            Long value;
-            value = iprot.readI64();
-            this.id = value;
+            this.id = iprot.readI64();
           } else {
             TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         case 2: // COURSE_NAME
           if (schemeField.type == 11) {
-            String value;
-            value = iprot.readString();
-            this.courseName = value;
+            this.courseName = iprot.readString();
           } else {
             TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         case 3: // TEACHER
           if (schemeField.type == 11) {
-            String value;
-            value = iprot.readString();
-            this.teacher = value;
+            this.teacher = iprot.readString();
           } else {
             TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         case 4: // WEEKS
           if (schemeField.type == 11) {
-            String value;
-            value = iprot.readString();
-            this.weeks = value;
+            this.weeks = iprot.readString();
           } else {
             TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         case 5: // WEEK
           if (schemeField.type == 8) {
-            TWeek value;
-            value = TWeek.findByValue(iprot.readI32());
-            this.week = value;
+            this.week = TWeek.findByValue(iprot.readI32());
           } else {
             TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         case 6: // CLASSROOM
           if (schemeField.type == 11) {
-            String value;
-            value = iprot.readString();
-            this.classroom = value;
+            this.classroom = iprot.readString();
           } else {
             TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         case 7: // BT
           if (schemeField.type == 8) {
-            Integer value;
-            value = iprot.readI32();
-            this.bt = value;
+            this.bt = iprot.readI32();
           } else {
             TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         case 8: // ET
           if (schemeField.type == 8) {
-            Integer value;
-            value = iprot.readI32();
-            this.et = value;
+            this.et = iprot.readI32();
           } else {
             TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         case 9: // BUILDING_NAME
           if (schemeField.type == 11) {
-            String value;
-            value = iprot.readString();
-            this.buildingName = value;
+            this.buildingName = iprot.readString();
           } else {
             TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         case 10: // CAMPUS_NAME
           if (schemeField.type == 11) {
-            String value;
-            value = iprot.readString();
-            this.campusName = value;
+            this.campusName = iprot.readString();
           } else {
             TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         case 11: // KBID
           if (schemeField.type == 11) {
-            String value;
-            value = iprot.readString();
-            this.kbid = value;
+            this.kbid = iprot.readString();
           } else {
             TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         case 12: // COURSE_E_NAME
           if (schemeField.type == 11) {
-            String value;
-            value = iprot.readString();
-            this.courseEName = value;
+            this.courseEName = iprot.readString();
           } else {
             TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         case 13: // YEAR
           if (schemeField.type == 8) {
-            Integer value;
-            value = iprot.readI32();
-            this.year = value;
+            this.year = iprot.readI32();
           } else {
             TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         case 14: // TERM
           if (schemeField.type == 8) {
-            Integer value;
-            value = iprot.readI32();
-            this.term = value;
+            this.term = iprot.readI32();
           } else {
             TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         case 15: // EDU_NO
           if (schemeField.type == 11) {
-            String value;
-            value = iprot.readString();
-            this.eduNo = value;
+            this.eduNo = iprot.readString();
           } else {
             TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         case 16: // COURSE_TIME
           if (schemeField.type == 11) {
-            String value;
-            value = iprot.readString();
-            this.courseTime = value;
+            this.courseTime = iprot.readString();
           } else {
             TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         case 17: // COURSE_EXPLAIN
           if (schemeField.type == 11) {
-            String value;
-            value = iprot.readString();
-            this.courseExplain = value;
+            this.courseExplain = iprot.readString();
           } else {
             TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         case 18: // UPDATE_AT
           if (schemeField.type == 10) {
-            Long value;
-            value = iprot.readI64();
-            this.updateAt = value;
+            this.updateAt = iprot.readI64();
           } else {
             TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         case 19: // SYS_FLAG
           if (schemeField.type == 8) {
-            Integer value;
-            value = iprot.readI32();
-            this.sysFlag = value;
+            this.sysFlag = iprot.readI32();
           } else {
             TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         case 20: // CLASS_NO
           if (schemeField.type == 11) {
-            String value;
-            value = iprot.readString();
-            this.classNo = value;
+            this.classNo = iprot.readString();
           } else {
             TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         case 21: // COURSE_NO
           if (schemeField.type == 11) {
-            String value;
-            value = iprot.readString();
-            this.courseNo = value;
+            this.courseNo = iprot.readString();
           } else {
             TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         case 22: // WEEKS_NAME
           if (schemeField.type == 11) {
-            String value;
-            value = iprot.readString();
-            this.weeksName = value;
+            this.weeksName = iprot.readString();
           } else {
             TProtocolUtil.skip(iprot, schemeField.type);
           }

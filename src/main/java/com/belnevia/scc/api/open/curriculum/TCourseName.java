@@ -59,54 +59,42 @@ public class TCourseName implements TBase {
       switch (schemeField.id) {
         case 1: // ID
           if (schemeField.type == 10) {
-            Long value;
-            value = iprot.readI64();
-            this.id = value;
+            this.id = iprot.readI64();
           } else {
             TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         case 2: // COURSE_NO
           if (schemeField.type == 11) {
-            String value;
-            value = iprot.readString();
-            this.courseNo = value;
+            this.courseNo = iprot.readString();
           } else {
             TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         case 3: // COURSE_NAME
           if (schemeField.type == 11) {
-            String value;
-            value = iprot.readString();
-            this.courseName = value;
+            this.courseName = iprot.readString();
           } else {
             TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         case 4: // COURSE_E_NAME
           if (schemeField.type == 11) {
-            String value;
-            value = iprot.readString();
-            this.courseEName = value;
+            this.courseEName = iprot.readString();
           } else {
             TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         case 5: // YEAR
           if (schemeField.type == 8) {
-            Integer value;
-            value = iprot.readI32();
-            this.year = value;
+            this.year = iprot.readI32();
           } else {
             TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         case 6: // TERM
           if (schemeField.type == 8) {
-            Integer value;
-            value = iprot.readI32();
-            this.term = value;
+            this.term = iprot.readI32();
           } else {
             TProtocolUtil.skip(iprot, schemeField.type);
           }

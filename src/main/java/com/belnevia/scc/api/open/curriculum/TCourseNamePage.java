@@ -49,8 +49,7 @@ public class TCourseNamePage implements TBase {
           if (schemeField.type == 15) {
             List<TCourseName> list;
             {
-              TList listHeader;
-              listHeader = iprot.readListBegin();
+              TList listHeader = iprot.readListBegin();
               list = new ArrayList<TCourseName>(listHeader.size);
               TCourseName element;
               for (int i = 0; i < listHeader.size; ++i)
@@ -68,18 +67,14 @@ public class TCourseNamePage implements TBase {
           break;
         case 2: // TOTAL_SIZE
           if (schemeField.type == 10) {
-            Long value;
-            value = iprot.readI64();
-            this.totalSize = value;
+            this.totalSize = iprot.readI64();
           } else {
             TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         case 3: // TOTAL_PAGE
           if (schemeField.type == 10) {
-            Long value;
-            value = iprot.readI64();
-            this.totalPage = value;
+            this.totalPage = iprot.readI64();
           } else {
             TProtocolUtil.skip(iprot, schemeField.type);
           }
@@ -116,7 +111,7 @@ public class TCourseNamePage implements TBase {
         // element type 12 is a struct
         oprot.writeListBegin(new TList((byte) 12, this.items.size()));
         for (TBase item : this.items) {
-          ((TCourseName)item).write(oprot);
+          item.write(oprot);
         }
         oprot.writeListEnd();
       }
