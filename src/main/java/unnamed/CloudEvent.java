@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * 云服务事件, 通过 {@link EventBus} 传递.
+ * 云服务事件, 通过 {@link de.greenrobot.event.EventBus} 传递.
  */
 public class CloudEvent {
 

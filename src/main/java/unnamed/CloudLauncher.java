@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.belnevia.wisedu.activity.WebBroswerActivity_;
+import de.greenrobot.event.EventBus;
 
 /** Opens a cloud service once the application has checked the cloud session ("cloud.token.result"). */
 public class CloudLauncher {
@@ -15,7 +16,7 @@ public class CloudLauncher {
     private Context context;
 
     private CloudLauncher() {
-        EventBus.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     public static synchronized CloudLauncher getInstance() {
@@ -27,7 +28,7 @@ public class CloudLauncher {
 
     public void launch(Context context, String className, String openUrl, String appName) {
         this.context = context.getApplicationContext();
-        EventBus.getInstance().post(new CloudEvent("cloud.token.check", null, className, openUrl, appName));
+        EventBus.getDefault().post(new CloudEvent("cloud.token.check", null, className, openUrl, appName));
     }
 
     public void onEvent(CloudEvent event) {

@@ -21,6 +21,7 @@ import com.belnevia.scc.api.open.identity.OUser;
 import com.belnevia.sdk.model.guice.GuiceLoader;
 import com.belnevia.wisedu.activity.login.ConsummateMsgActivity;
 import com.belnevia.providers.downloads.ui.DownloadList;
+import de.greenrobot.event.EventBus;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -46,7 +47,6 @@ import stubserver.SessionStub;
 import testsupport.AppTest;
 import unnamed.AuthHelper;
 import unnamed.CloudEvent;
-import unnamed.EventBus;
 import unnamed.IdentityType;
 import unnamed.LogoutCallback;
 import unnamed.UserCallback;
@@ -185,7 +185,7 @@ public class AuthTest extends AppTest {
         signInAlice();
         assertTrue(app().isAuthenticated());
         int cloudSessions = SessionStub.SESSIONS.size();
-        EventBus.getInstance().post(new CloudEvent("cloud.token.check", null, null, null, null));
+        EventBus.getDefault().post(new CloudEvent("cloud.token.check", null, null, null, null));
         waitFor(() -> SessionStub.SESSIONS.size() == cloudSessions + 1);
         app().getPreferences().setString("smcp_user_password_key", "alice123");
         final List<String> calls = new ArrayList<String>();
@@ -296,20 +296,20 @@ public class AuthTest extends AppTest {
     @Test
     public void cloudTokenCheckAuthorisesOnlyASignedInUser() {
         CloudResults results = new CloudResults();
-        EventBus.getInstance().register(results);
-        EventBus.getInstance().post(new CloudEvent("cloud.token.check", null, "Cls", "http://app", "App"));
+        EventBus.getDefault().register(results);
+        EventBus.getDefault().post(new CloudEvent("cloud.token.check", null, "Cls", "http://app", "App"));
         waitFor(() -> results.events.size() == 1);
         assertEquals("false", results.events.get(0).value);
 
         signInAlice();
         GuiceLoader.getInjector().getInstance(com.belnevia.scc.android.sdk.client.Session.class).setSignature(null);
-        EventBus.getInstance().post(new CloudEvent("cloud.token.check", null, "Cls", "http://app", "App"));
+        EventBus.getDefault().post(new CloudEvent("cloud.token.check", null, "Cls", "http://app", "App"));
         waitFor(() -> results.events.size() == 2);
         CloudEvent result = results.events.get(1);
         assertEquals("true", result.value);
         assertEquals("Cls|http://app|App", result.classname + "|" + result.uri + "|" + result.extra);
         assertTrue(GuiceLoader.getInjector().getInstance(Session.class).isSessionValid());
-        EventBus.getInstance().unregister(results);
+        EventBus.getDefault().unregister(results);
     }
 
     @Test
@@ -320,7 +320,7 @@ public class AuthTest extends AppTest {
         String token = AuthHelper.getInstance(app()).getToken();
         ((DefaultHttpClient) HttpClientFactory.getSyncHttpClient().getHttpClient()).getCookieStore().clear();
         GuiceLoader.getInjector().getInstance(com.belnevia.scc.android.sdk.client.Session.class).setSignature(null);
-        EventBus.getInstance().post(new CloudEvent("cloud.token.check", null, null, null, null));
+        EventBus.getDefault().post(new CloudEvent("cloud.token.check", null, null, null, null));
         waitFor(() -> !token.equals(AuthHelper.getInstance(app()).getToken()));
         assertFalse(AuthHelper.getInstance(app()).isLoggedOut());
     }

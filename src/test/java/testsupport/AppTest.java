@@ -9,6 +9,7 @@ import com.belnevia.wisedu.application.LauncherApplication_;
 
 import com.belnevia.wisedu.bean.Visitor_;
 import com.belnevia.wisedu.bean.launcher.LauncherHandler_;
+import de.greenrobot.event.EventBus;
 
 import java.util.function.BooleanSupplier;
 
@@ -20,7 +21,6 @@ import org.robolectric.util.ReflectionHelpers;
 import stubserver.StubServer;
 import unnamed.AuthCredential;
 import unnamed.AuthHelper;
-import unnamed.EventBus;
 import unnamed.IdentityType;
 
 /** Shared setup: the app under Robolectric, the stub server, and waiting for background work. */
@@ -30,7 +30,7 @@ public abstract class AppTest {
     /** Robolectric gives each test a new application; the app's singletons and subscriptions must not outlive it. */
     @After
     public void forgetSingletons() {
-        EventBus.getInstance().unregister(app());
+        EventBus.getDefault().unregister(app());
         ReflectionHelpers.setStaticField(Visitor_.class, "instance_", null);
         ReflectionHelpers.setStaticField(LauncherHandler_.class, "instance_", null);
         ReflectionHelpers.setStaticField(AuthHelper.class, "instance", null);

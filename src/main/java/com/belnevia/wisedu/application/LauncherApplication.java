@@ -45,6 +45,7 @@ import com.belnevia.wisedu.bean.Visitor;
 import com.belnevia.wisedu.bean.Visitor_;
 import com.belnevia.wisedu.bean.launcher.LauncherHandler_;
 import com.belnevia.wisedu.bean.launcher.UriMatch;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +61,6 @@ import unnamed.CoreService;
 import unnamed.ContextInstaller;
 import unnamed.DownloadContract;
 import unnamed.ErrorHandler;
-import unnamed.EventBus;
 import unnamed.ImageCache;
 import unnamed.ImageLoader;
 import unnamed.ImageUtil;
@@ -150,7 +150,7 @@ public class LauncherApplication extends AbsApplication implements AppStatistics
         initSoundPlayer();
         AppStatistics.getInstance(getApplicationContext()).addListener(this);
         MscGuice.setInjector(GuiceLoader.getInjector());
-        EventBus.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     private void initSoundPlayer() {
@@ -244,7 +244,7 @@ public class LauncherApplication extends AbsApplication implements AppStatistics
     public void onTerminate() {
         super.onTerminate();
         unregisterReceivers();
-        EventBus.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public LauncherManager registerLauncherCallback(LauncherManager.Callback callback){
@@ -437,12 +437,12 @@ public class LauncherApplication extends AbsApplication implements AppStatistics
             checkCloudAuth(new AuthCallback() {
                 @Override
                 public void onAuthSuccessfull() {
-                    EventBus.getInstance().post(new CloudEvent("cloud.token.result", "true", event.classname, event.uri, event.extra));
+                    EventBus.getDefault().post(new CloudEvent("cloud.token.result", "true", event.classname, event.uri, event.extra));
                 }
 
                 @Override
                 public void onAuthFailed() {
-                    EventBus.getInstance().post(new CloudEvent("cloud.token.result", "false", event.classname, event.uri, event.extra));
+                    EventBus.getDefault().post(new CloudEvent("cloud.token.result", "false", event.classname, event.uri, event.extra));
                 }
             });
         }
