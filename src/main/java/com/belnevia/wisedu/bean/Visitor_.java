@@ -2,7 +2,7 @@ package com.belnevia.wisedu.bean;
 
 import android.content.Context;
 
-import unnamed.InjectionScope;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class Visitor_
         extends Visitor {
@@ -18,10 +18,10 @@ public final class Visitor_
 
     public static Visitor_ getInstance_(Context context) {
         if (instance_ == null) {
-            InjectionScope localInjectionScope = InjectionScope.replace(null);
+            OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(null);
             instance_ = new Visitor_(context.getApplicationContext());
             instance_.init_();
-            InjectionScope.replace(localInjectionScope);
+            OnViewChangedNotifier.replaceNotifier(previousNotifier);
         }
         return instance_;
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.belnevia.wisedu.bean.Visitor_;
 
-import unnamed.InjectionScope;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class LauncherHandler_
         extends LauncherHandler {
@@ -21,10 +21,10 @@ public final class LauncherHandler_
 
     public static LauncherHandler_ getInstance_(Context context) {
         if (instance_ == null) {
-            InjectionScope localInjectionScope = InjectionScope.replace(null);
+            OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(null);
             instance_ = new LauncherHandler_(context.getApplicationContext());
             instance_.init_();
-            InjectionScope.replace(localInjectionScope);
+            OnViewChangedNotifier.replaceNotifier(previousNotifier);
         }
         return instance_;
     }
