@@ -12,6 +12,8 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
 
+import androidx.multidex.MultiDex;
+
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.GeofenceClient;
@@ -58,7 +60,6 @@ import unnamed.AuthHelper;
 import unnamed.Cleaner;
 import unnamed.CloudEvent;
 import unnamed.CoreService;
-import unnamed.ContextInstaller;
 import unnamed.DownloadContract;
 import unnamed.ErrorHandler;
 import unnamed.ImageCache;
@@ -137,7 +138,7 @@ public class LauncherApplication extends AbsApplication implements AppStatistics
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
 
-        ContextInstaller.install(this);
+        MultiDex.install(this);
     }
 
     @Override
