@@ -3,6 +3,7 @@ package com.belnevia.jslibrary;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlarmManager;
+import android.app.AlertDialog;
 import android.app.PendingIntent;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -89,7 +90,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.DialogHelper;
 import unnamed.MetaDataReader;
 import unnamed.ToastHelper;
 import unnamed.ThemeUtil;
@@ -2192,7 +2192,7 @@ public class DetailActivity extends Activity
 		{
 			e.printStackTrace();
 
-			DialogHelper.DialogBuilder builder = new DialogHelper.DialogBuilder(this);
+			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setTitle("提示");
 			builder.setMessage("您尚未安装百度地图app或app版本过低，点击确认安装？");
 			builder.setPositiveButton("确认", new DialogInterface.OnClickListener()
