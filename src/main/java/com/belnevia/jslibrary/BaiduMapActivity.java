@@ -226,7 +226,7 @@ public class BaiduMapActivity extends AbsFragmentActivity implements OnGetRouteP
     }
 	
 	@Override
-	public void onGetDrivingRouteResult(DrivingRouteResult arg0) {
+	public void onGetDrivingRouteResult(DrivingRouteResult result) {
 		
 	}
 	
@@ -251,14 +251,14 @@ public class BaiduMapActivity extends AbsFragmentActivity implements OnGetRouteP
 	}
 	
 	@Override
-	public void onGetTransitRouteResult(TransitRouteResult arg0) {
+	public void onGetTransitRouteResult(TransitRouteResult result) {
 		
 	}
 	
 	class MyWalkingRouteOverlay extends WalkingRouteOverlay {
 
-		public MyWalkingRouteOverlay(BaiduMap arg0) {
-			super(arg0);
+		public MyWalkingRouteOverlay(BaiduMap baiduMap) {
+			super(baiduMap);
 		}
 
 		@Override

@@ -261,7 +261,7 @@ public class DetailActivity extends Activity
 			webSettings.setAllowUniversalAccessFromFileURLs(false);
 		}
 		
-		if (Build.VERSION.SDK_INT > 19)
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT)
 		{
 			if(getMethodIsExit(CookieManager.class, "setAcceptThirdPartyCookies"))
 			{
@@ -344,7 +344,7 @@ public class DetailActivity extends Activity
 		{
 			@Override
 			@JavascriptInterface
-			public void onClick(View arg0)
+			public void onClick(View v)
 			{
 				mWebView.loadUrl(CENTER_BUTTON_CLICK_URL);
 			}
@@ -741,9 +741,7 @@ public class DetailActivity extends Activity
 	@JavascriptInterface
 	public boolean checkInternetConnected()
 	{
-		boolean bIntent = false;
-		bIntent = Utility.CheckNetwork(this);
-		return bIntent;
+		return Utility.CheckNetwork(this);
 	}
 
 	@JavascriptInterface
@@ -869,7 +867,7 @@ public class DetailActivity extends Activity
 	@JavascriptInterface
 	public void setKeyValue(String key, String value)
 	{
-		SharedPreferences.Editor sharedata = getSharedPreferences("js", 0).edit();
+		SharedPreferences.Editor sharedata = getSharedPreferences("js", Context.MODE_PRIVATE).edit();
 		sharedata.putString(key, value);
 		sharedata.commit();
 	}
@@ -880,7 +878,7 @@ public class DetailActivity extends Activity
 	@JavascriptInterface
 	public String getKeyValue(String key)
 	{
-		SharedPreferences sharedata = getSharedPreferences("js", 0);
+		SharedPreferences sharedata = getSharedPreferences("js", Context.MODE_PRIVATE);
 		String data = sharedata.getString(key, "");
 		return data;
 	}
@@ -891,7 +889,7 @@ public class DetailActivity extends Activity
 	@JavascriptInterface
 	public void Return()
 	{
-		SharedPreferences.Editor sharedata = getSharedPreferences("js", 0).edit();
+		SharedPreferences.Editor sharedata = getSharedPreferences("js", Context.MODE_PRIVATE).edit();
 		sharedata.putString("pageChangeFlag", "1");
 		sharedata.commit();
 		finish();
@@ -1102,12 +1100,12 @@ public class DetailActivity extends Activity
 	public void onResume()
 	{
 		super.onResume();
-		SharedPreferences sharedata = getSharedPreferences("js", 0);
+		SharedPreferences sharedata = getSharedPreferences("js", Context.MODE_PRIVATE);
 		String flag = sharedata.getString("pageChangeFlag", "");
 		if (flag.equals("1"))
 		{
 			mWebView.loadUrl(RELOAD);
-			SharedPreferences.Editor sharedata2 = getSharedPreferences("js", 0).edit();
+			SharedPreferences.Editor sharedata2 = getSharedPreferences("js", Context.MODE_PRIVATE).edit();
 			sharedata2.putString("pageChangeFlag", "0");
 			sharedata2.commit();
 		}
@@ -1388,8 +1386,7 @@ public class DetailActivity extends Activity
 				mContext.startActivity(intent);
 				break;
 			case REQUEST_CODE_DECODE:
-				String jsStrr = "";
-				jsStrr = data == null ? "" : data.getExtras().getString("result");
+				String jsStrr = data == null ? "" : data.getExtras().getString("result");
 				mWebView.loadUrl("javascript:" + callbackjs + "('" + jsStrr + "')");
 				break;
 			case REQUEST_CODE_OA_SIGN:
@@ -1481,9 +1478,9 @@ public class DetailActivity extends Activity
 		{
 			jsonObject = new JSONObject(postData);
 		}
-		catch (JSONException e2)
+		catch (JSONException e)
 		{
-			e2.printStackTrace();
+			e.printStackTrace();
 		}
 		if (jsonObject == null)
 		{
@@ -1522,7 +1519,7 @@ public class DetailActivity extends Activity
 	@JavascriptInterface
 	public void refreshwebView()
 	{
-		SharedPreferences sharedata = getSharedPreferences("js", 0);
+		SharedPreferences sharedata = getSharedPreferences("js", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sharedata.edit();
 		editor.putString("pageChangeFlag", "1");
 		editor.commit();
@@ -1929,8 +1926,7 @@ public class DetailActivity extends Activity
 			mLocationClient = new LocationClient(this);
 			mLocationListener = new MyLocationListener();
 			mLocationClient.registerLocationListener(mLocationListener);
-			LocationClientOption option;
-			option = new LocationClientOption();
+			LocationClientOption option = new LocationClientOption();
 			option.setAddrType("all");
 			option.setCoorType("bd09ll");
 			mLocationClient.setLocOption(option);
