@@ -130,8 +130,8 @@ public class Visitor extends BaseVisitor {
             Log.d(TAG, "初始化信鸽");
             XGPushManager.registerPush(context, session.getUser() != null ? session.getUser().getIdsNo() : "", new XGIOperateCallback() {
                 @Override
-                public void onSuccess(Object o, int i) {
-                    final String deviceToken = o.toString();
+                public void onSuccess(Object data, int flag) {
+                    final String deviceToken = data.toString();
                     Log.d(TAG, "信鸽推送注册成功，deviceToken:" + deviceToken);
                     AsyncExecutor.execute(new AsyncCallback<Void>() {
                         @Override
@@ -160,8 +160,8 @@ public class Visitor extends BaseVisitor {
                 }
 
                 @Override
-                public void onFail(Object o, int i, String s) {
-                    Log.e(TAG, "初始化信鸽失败 reason:" + o + " " + i + " " + s);
+                public void onFail(Object data, int errCode, String msg) {
+                    Log.e(TAG, "初始化信鸽失败 reason:" + data + " " + errCode + " " + msg);
                 }
             });
         }

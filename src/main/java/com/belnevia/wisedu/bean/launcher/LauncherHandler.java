@@ -164,17 +164,17 @@ public class LauncherHandler extends DefaultHandler {
                                 .getCookieStore();
                         List<Cookie> cookies = bcs.getCookies();
                         Log.v(TAG, "#############################Cookie的长度" + cookies.size());
-                        String[] ay = new String[cookies.size()];
+                        String[] cookieLines = new String[cookies.size()];
                         for (int i = 0; i < cookies.size(); i++) {
                             Cookie c = cookies.get(i);
                             StringBuffer sb = new StringBuffer();
                             sb.append(c.getName() + "=" + c.getValue() + ";domain="
                                     + c.getDomain() + ";path=" + c.getPath() + ";");
-                            ay[i] = sb.toString();
+                            cookieLines[i] = sb.toString();
                         }
                         AppUsageRecorder.record(context, UrlUtils.getAppKey(openUrl));
                         //保存cookis；
-                        ShareprefenceUtil.setServerLoginCookies(context, ay);
+                        ShareprefenceUtil.setServerLoginCookies(context, cookieLines);
                         context.startActivity(intent);
                         AppStatistics.getInstance(context).recordLaunch(context, openUrl);
                         return true;
@@ -197,10 +197,10 @@ public class LauncherHandler extends DefaultHandler {
 
                 if (TextUtils.isEmpty(urlScheme) || "scc".equalsIgnoreCase(urlScheme)) {
                     int uriType = UriMatch.match(uri);
-                    if (uriType == 2) {
+                    if (uriType == UriMatch.LOGIN) {
                         visitor.login(context);
                         return true;
-                    } else if (uriType == 3) {
+                    } else if (uriType == UriMatch.HOME) {
                         LauncherApplication.startHomeActivity(context);
                         return true;
                     } else {
