@@ -8,6 +8,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.ByteArrayEntity;
 import org.apache.http.util.EntityUtils;
@@ -38,7 +39,7 @@ public class THttpTransport extends TIOStreamTransport {
         try {
             HttpResponse response = HttpClientFactory.getSyncHttpClient().getHttpClient().execute(post);
             int status = response.getStatusLine().getStatusCode();
-            if (status != 200) {
+            if (status != HttpStatus.SC_OK) {
                 EntityUtils.consume(response.getEntity());
                 throw new TProtocolException("HTTP " + status + " from " + service);
             }

@@ -59,9 +59,9 @@ public class OApplicationService {
       if (hits != null) {
         oprot_.writeFieldBegin(_META[0][0]);
         oprot_.writeMapBegin(new TMap((byte) 11, (byte) 10, hits.size()));
-        for (Map.Entry<String, Long> _e : hits.entrySet()) {
-          oprot_.writeString(_e.getKey());
-          oprot_.writeI64(_e.getValue());
+        for (Map.Entry<String, Long> entry : hits.entrySet()) {
+          oprot_.writeString(entry.getKey());
+          oprot_.writeI64(entry.getValue());
         }
         oprot_.writeMapEnd();
         oprot_.writeFieldEnd();
