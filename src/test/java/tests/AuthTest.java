@@ -51,7 +51,7 @@ import unnamed.IdentityType;
 import unnamed.LogoutCallback;
 import unnamed.UserCallback;
 
-/** Sign-in, sign-out and the cloud authorisation against the stub server (issue 5). */
+/** Sign-in, sign-out and the cloud authorisation against the stub server. */
 public class AuthTest extends AppTest {
 
     @Before

@@ -15,7 +15,7 @@ import org.junit.Test;
 import testsupport.AppTest;
 import unnamed.DownloadContract;
 
-/** Installs, hybrid installs and download changes reach the AppStatusListeners (issue 7, job 4). */
+/** Installs, hybrid installs and download changes reach the AppStatusListeners. */
 public class AppStatusListenersTest extends AppTest {
 
     private static void happen() {

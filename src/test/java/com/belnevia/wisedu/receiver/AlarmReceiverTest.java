@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import testsupport.AppTest;
 
-/** Notices and downloads reaching the wisedu AlarmReceiver (issue 7, job 2). */
+/** Notices and downloads reaching the wisedu AlarmReceiver. */
 public class AlarmReceiverTest extends AppTest {
 
     private static void send(Intent intent) {

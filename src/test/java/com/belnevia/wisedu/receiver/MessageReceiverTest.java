@@ -23,7 +23,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import testsupport.AppTest;
 
-/** A text message from the XG push service (issue 7, job 1). */
+/** A text message from the XG push service. */
 public class MessageReceiverTest extends AppTest {
     private static final String MSG = "{\"title\":\"Notice\",\"content\":\"Exam moved\",\"url\":\"http://www.example.com/n\"}";
 

@@ -20,7 +20,7 @@ import stubserver.SessionStub;
 import testsupport.AppTest;
 import unnamed.DeviceIds;
 
-/** Push registration with XG and the server after sign-in or at boot (issue 7, job 3). */
+/** Push registration with XG and the server after sign-in or at boot. */
 public class PushRegistrationTest extends AppTest {
     private static final String DEVICE = DeviceIds.fromImei("860000000000001");
 

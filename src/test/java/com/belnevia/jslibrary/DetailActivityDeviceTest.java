@@ -54,10 +54,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import testsupport.AppTest;
 
-/** Hybrid page bridge, part 2: location, maps, camera/album/sound, QR codes, signing. */
+/** Hybrid page bridge: location, maps, camera/album/sound, QR codes, signing. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = DetailPart2Test.CityGeocoder.class)
-public class DetailPart2Test extends AppTest {
+@Config(shadows = DetailActivityDeviceTest.CityGeocoder.class)
+public class DetailActivityDeviceTest extends AppTest {
 
     @Implements(Geocoder.class)
     public static class CityGeocoder {
