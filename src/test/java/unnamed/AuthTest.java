@@ -1,4 +1,4 @@
-package tests;
+package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -45,11 +45,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.SessionStub;
 import testsupport.AppTest;
-import unnamed.AuthHelper;
-import unnamed.CloudEvent;
-import unnamed.IdentityType;
-import unnamed.LogoutCallback;
-import unnamed.UserCallback;
 
 /** Sign-in, sign-out and the cloud authorisation against the stub server. */
 public class AuthTest extends AppTest {
