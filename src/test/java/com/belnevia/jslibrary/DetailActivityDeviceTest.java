@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -262,12 +263,12 @@ public class DetailActivityDeviceTest extends AppTest {
     private static void qrPhoto(Activity decoding, String text) throws Exception {
         IntentForResult capture = shadowOf(decoding).getNextStartedActivityForResult();
         Bitmap photo = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(0xFFFFFFFF);
+        photo.eraseColor(Color.WHITE);
         if (text != null) {
             BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
             for (int x = 0; x < 200; x++) {
                 for (int y = 0; y < 200; y++) {
-                    photo.setPixel(x, y, code.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
+                    photo.setPixel(x, y, code.get(x, y) ? Color.BLACK : Color.WHITE);
                 }
             }
         }

@@ -310,7 +310,7 @@ public class DetailActivityTest extends AppTest {
         app().getPreferences().setString("smcp_user_name_key", "alice");
         app().getPreferences().setString("smcp_user_password_key", "secret");
         assertEquals("alice secret", a.getLoginAccount() + " " + a.getPassword());
-        assertEquals(8, android.util.Base64.decode(a.getDesPassword(), 0).length);
+        assertEquals(8, android.util.Base64.decode(a.getDesPassword(), android.util.Base64.DEFAULT).length);
         shadowOf(a.mWebView).getWebViewClient().onPageStarted(a.mWebView, "http://127.0.0.1/p.html", null);
         assertNull(a.getPassword());
         assertNull(a.getCookie());
