@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.google.inject.Inject;
+import com.belnevia.hmzz.R;
 import com.belnevia.identity.view.LoginActivity;
 import com.belnevia.scc.android.sdk.client.Session;
 import com.belnevia.scc.api.open.identity.OUser;
@@ -46,25 +47,25 @@ public final class AuthHelper {
     private AuthHelper(Context context) {
         GuiceLoader.inject(this);
         TypedArray array = context.obtainStyledAttributes(null,
-                IdentityResources.IdentityStyleableRes.Identity, IdentityResources.IdentityAttrRes.identityProperty, 0);
-        ENABLE_IDENTITY = array.getBoolean(IdentityResources.IdentityStyleableRes.Identity_enableIdentity, false);
+                R.styleable.Identity, R.attr.identityProperty, 0);
+        ENABLE_IDENTITY = array.getBoolean(R.styleable.Identity_enableIdentity, false);
         Log.v(TAG, "enableAttibute:" + ENABLE_IDENTITY);
         if (ENABLE_IDENTITY) {
-            authPackageName = array.getString(IdentityResources.IdentityStyleableRes.Identity_authPackage);
-            supportVersionCode = array.getInt(IdentityResources.IdentityStyleableRes.Identity_supoortVersionCode, 0);
-            ttl = array.getInt(IdentityResources.IdentityStyleableRes.Identity_ttl, -1);
-            int normalLayoutId = array.getResourceId(IdentityResources.IdentityStyleableRes.Identity_normalLayout, 0);
-            int ids5LayoutId = array.getResourceId(IdentityResources.IdentityStyleableRes.Identity_ids5Layout, 0);
-            showBack = array.getBoolean(IdentityResources.IdentityStyleableRes.Identity_showBack, false);
-            String ids5Login = array.getString(IdentityResources.IdentityStyleableRes.Identity_ids5Login);
-            String ids5Logout = array.getString(IdentityResources.IdentityStyleableRes.Identity_ids5Logout);
+            authPackageName = array.getString(R.styleable.Identity_authPackage);
+            supportVersionCode = array.getInt(R.styleable.Identity_supoortVersionCode, 0);
+            ttl = array.getInt(R.styleable.Identity_ttl, -1);
+            int normalLayoutId = array.getResourceId(R.styleable.Identity_normalLayout, 0);
+            int ids5LayoutId = array.getResourceId(R.styleable.Identity_ids5Layout, 0);
+            showBack = array.getBoolean(R.styleable.Identity_showBack, false);
+            String ids5Login = array.getString(R.styleable.Identity_ids5Login);
+            String ids5Logout = array.getString(R.styleable.Identity_ids5Logout);
             String indentyType = MetaDataReader.getMetaString(context, "login");
 
-            String oauthKey = array.getString(IdentityResources.IdentityStyleableRes.Identity_oauthKey);
-            String oauthSecret = array.getString(IdentityResources.IdentityStyleableRes.Identity_oauthSecret);
-            String oauthRequestToken = array.getString(IdentityResources.IdentityStyleableRes.Identity_oauthRequestToken);
-            String oauthAccessToken = array.getString(IdentityResources.IdentityStyleableRes.Identity_oauthAccessToken);
-            String oauthAuthorize = array.getString(IdentityResources.IdentityStyleableRes.Identity_oauthAuthorize);
+            String oauthKey = array.getString(R.styleable.Identity_oauthKey);
+            String oauthSecret = array.getString(R.styleable.Identity_oauthSecret);
+            String oauthRequestToken = array.getString(R.styleable.Identity_oauthRequestToken);
+            String oauthAccessToken = array.getString(R.styleable.Identity_oauthAccessToken);
+            String oauthAuthorize = array.getString(R.styleable.Identity_oauthAuthorize);
 
             Log.v(TAG, "authPackageName:" + authPackageName);
             Log.v(TAG, "ttl:" + ttl);
@@ -253,7 +254,7 @@ public final class AuthHelper {
     // ////////////////////////////////////////////////
     public void validateLogin(final Context context) {
         if (!isLoggedOut()) {
-            toastHelper.show(context, context.getString(IdentityResources.IdentityStringRes.identity_validate,
+            toastHelper.show(context, context.getString(R.string.identity_validate,
                     strategy.getValidateMessage()));
 
             AsyncExecutor.execute(new AsyncCall<String>() {

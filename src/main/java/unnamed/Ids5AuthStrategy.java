@@ -14,6 +14,8 @@ import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.belnevia.hmzz.R;
+
 public class Ids5AuthStrategy extends AuthStrategy {
 
     protected IdentityType identityType = IdentityType.IDS5;
@@ -41,7 +43,7 @@ public class Ids5AuthStrategy extends AuthStrategy {
         View view = LayoutInflater.from(context).inflate(getContentLayout(), null);
         rootView.addView(view);
 
-        mWebView = (WebView) view.findViewById(IdentityResources.IdentityIdRes.identity_webview);
+        mWebView = (WebView) view.findViewById(R.id.identity_webview);
 
         if (savedInstanceState != null) {
             dataType = savedInstanceState.getString("EXTRA_DATA");

@@ -11,6 +11,8 @@ import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.belnevia.hmzz.R;
+
 import oauth.signpost.OAuth;
 import oauth.signpost.OAuthConsumer;
 import oauth.signpost.OAuthProvider;
@@ -50,7 +52,7 @@ public class OAuthStrategy extends AuthStrategy {
         View view = LayoutInflater.from(context).inflate(getContentLayout(), null);
         rootView.addView(view);
 
-        mWebView = (WebView) view.findViewById(IdentityResources.IdentityIdRes.identity_webview);
+        mWebView = (WebView) view.findViewById(R.id.identity_webview);
         mWebView.setWebViewClient(new WebViewClient() {
 
             @Override

@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.belnevia.hmzz.R;
+
 /**
  * 用户名/密码表单登录.
  */
@@ -31,13 +33,13 @@ public class UsernameAuthStrategy extends AuthStrategy {
         View view = LayoutInflater.from(context).inflate(getContentLayout(), null);
         rootView.addView(view);
 
-        final EditText username = (EditText) view.findViewById(IdentityResources.IdentityIdRes.identity_username);
-        final EditText password = (EditText) view.findViewById(IdentityResources.IdentityIdRes.identity_password);
+        final EditText username = (EditText) view.findViewById(R.id.identity_username);
+        final EditText password = (EditText) view.findViewById(R.id.identity_password);
         if (context instanceof Activity) {
             username.setText(((Activity) context).getIntent().getStringExtra("EXTRA_USERNAME"));
         }
 
-        view.findViewById(IdentityResources.IdentityIdRes.identity_login).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.identity_login).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
