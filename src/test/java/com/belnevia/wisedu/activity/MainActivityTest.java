@@ -2,6 +2,7 @@ package com.belnevia.wisedu.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import com.belnevia.providers.downloads.ui.DownloadList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import testsupport.AppTest;
@@ -21,6 +23,7 @@ import unnamed.AppProviderContract;
 public class MainActivityTest extends AppTest {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void homeListsTheAppsAndOpensTheTappedOne() {
         ContentValues values = new ContentValues();
         values.put("title", "Downloads");
@@ -31,6 +34,7 @@ public class MainActivityTest extends AppTest {
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("Downloads", list.getAdapter().getItem(0));
         assertEquals(app().getString(R.string.app_more), list.getAdapter().getItem(1));
+        assertNotNull(app().createMoreAppItem().iconBitmap);
         assertTrue(app().getPreferences().getBoolean(MainActivity.PREFERENCE_MAIN_ACTIVITY_LOAD, false));
 
         shadowOf(list).performItemClick(0);
